@@ -1,0 +1,73 @@
+package com.lorlador.kuaixiushifu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ruffian.library.widget.RTextView;
+import com.lorlador.kuaixiushifu.R;
+
+/**
+ * Holds the text-only tag of R.layout.adapter_accessory_sku_tag_text, whose root is a
+ * RelativeLayout.
+ */
+public final class AdapterAccessorySkuTagTextBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RTextView tvTag;
+
+  private AdapterAccessorySkuTagTextBinding(@NonNull RelativeLayout rootView,
+      @NonNull RTextView tvTag) {
+    this.rootView = rootView;
+    this.tvTag = tvTag;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterAccessorySkuTagTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdapterAccessorySkuTagTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that root is the tag's RelativeLayout, which bind casts, rather than
+    // parent.
+    View root = inflater.inflate(R.layout.adapter_accessory_sku_tag_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterAccessorySkuTagTextBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block; its ID is then reported in the exception.
+    int id;
+    missingId: {
+      id = R.id.tv_tag;
+      RTextView tvTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvTag == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a RelativeLayout.
+      return new AdapterAccessorySkuTagTextBinding((RelativeLayout) rootView, tvTag);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

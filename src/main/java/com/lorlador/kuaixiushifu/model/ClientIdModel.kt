@@ -1,0 +1,7 @@
+package com.lorlador.kuaixiushifu.model
+
+/**
+ * Holds one client id string, which cannot be reassigned after construction.
+ */
+class ClientIdModel(val clientId:String) {
+}

@@ -1,0 +1,6 @@
+package com.lorlador.kuaixiushifu.model
+
+/**
+ * Carries only the order id and its new status code.
+ */
+class RepairOrderStatusChangeEvent(val orderId: String, val orderStatus: Int)

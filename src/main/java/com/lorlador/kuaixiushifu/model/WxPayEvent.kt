@@ -1,0 +1,6 @@
+package com.lorlador.kuaixiushifu.model
+
+/**
+ * Carries only the outcome, and success cannot change after construction.
+ */
+class WxPayEvent(val success: Boolean)

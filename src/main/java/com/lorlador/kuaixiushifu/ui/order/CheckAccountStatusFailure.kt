@@ -1,0 +1,15 @@
+package com.lorlador.kuaixiushifu.ui.order
+
+import com.lorlador.kuaixiushifu.model.result.FailedResult
+
+/**
+ * 验证账号状态
+ */
+private object CheckAccountStatusFailure : ((FailedResult) -> Unit) {
+    /**
+     * A failed check does nothing, so the current login stays.
+     */
+    override fun invoke(it: FailedResult) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorlador.kuaixiushifu.ui.order.repair
+
+import com.lorlador.kuaixiushifu.model.CommonImageInfo
+
+fun uploadImageSuccess(
+    commonImageInfo: CommonImageInfo,
+    filename: String,
+    callBack: () -> Unit
+) {
+    // Marks the image remote before callBack runs; full https URLs are kept unchanged.
+    commonImageInfo.local = false
+    commonImageInfo.picUrl =
+        if (filename.startsWith("https://")) filename else {
+            // Example: "kuaixiu/images/a.jpg" becomes "/a.jpg", then the images base URL plus
+            // "/a.jpg".
+            if (filename.startsWith("kuaixiu/images")) {
+                filename.replace("kuaixiu/images", "")
+            } else {
+                filename
+            }.let {
+                if (it.startsWith("/")) {
+                    "https://bucket.example/kuaixiu/images$it"
+                } else {
+                    "https://bucket.example/kuaixiu/images/$it"
+                }
+
+            }
+        }
+    callBack.invoke()
+}

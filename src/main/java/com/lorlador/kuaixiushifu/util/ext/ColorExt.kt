@@ -1,0 +1,12 @@
+package com.lorlador.kuaixiushifu.util.ext
+
+import android.content.Context
+
+import androidx.core.content.ContextCompat
+
+import com.lorlador.kuaixiushifu.app.App
+
+/**
+ * The receiver is a color resource id, resolved against the App context by default.
+ */
+fun Int.color(context: Context = App.getContext()) = ContextCompat.getColor(context, this)
