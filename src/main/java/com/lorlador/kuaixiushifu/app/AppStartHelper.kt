@@ -11,7 +11,7 @@ object AppStartHelper {
 
     fun start(context: Context) {
         // Every SDK waits for privacy consent; without it nothing is initialized here.
-        if (SPCache.isAgreeUserPrivacy()) {
+        if (SPCache.isAgreeUserPrivacy) {
             createWXShare()
             initGeTuiSdk(context)
             initTencentMap(context)

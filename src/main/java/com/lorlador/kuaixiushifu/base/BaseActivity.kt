@@ -24,7 +24,7 @@ abstract class BaseActivity<VB, VM> : AppCompatActivity(), BaseUiInterface where
         context = this
         // The binding is inflated before the ViewModel and content view, so subclasses can use
         // both in initEventAndData.
-        viewBinding = inflateBindingWithGeneric(this, layoutInflater)
+        viewBinding = inflateBindingWithGeneric(layoutInflater)
         viewModel = ViewModelProvider(this).get(getVmClazz(this))
         setContentView(viewBinding.root)
         initImmersionBar()

@@ -26,7 +26,7 @@ abstract class BaseDialogFragment<VB, VM> : DialogFragment(), BaseUiInterface wh
         // The dialog already exists when onCreateView runs, so its window can be sized here; this
         // is skipped when there is none.
         this.dialog?.window?.let(this::setWindow)
-        viewBinding = inflateBindingWithGeneric(this, inflater, container, false)
+        viewBinding = inflateBindingWithGeneric(inflater, container, false)
         viewModel = ViewModelProvider(this).get(getVmClazz(this))
         initImmersionBar()
         //添加通用头部

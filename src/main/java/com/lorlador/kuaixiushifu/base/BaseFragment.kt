@@ -29,7 +29,7 @@ abstract class BaseFragment<VB, VM> : Fragment(), BaseUiInterface where VB : Vie
     private var isLoaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewBinding = inflateBindingWithGeneric(this, inflater, container, false)
+        viewBinding = inflateBindingWithGeneric(inflater, container, false)
         viewModel = ViewModelProvider(getViewModelStoreOwner()).get(getVmClazz(this))
         initImmersionBar()
         //添加通用头部

@@ -74,11 +74,23 @@ object HttpUrl {
      */
     @JvmStatic
     val host: String
-        get() = when (serverType) {
+        get() = System.getProperty(LOCAL_HOST_KEY) ?: when (serverType) {
             // Only 0 selects the dev host; any other value falls back to online.
             SERVER_TYPE_DEV -> HOST_DEV
             else -> HOST_ONLINE
         }
+
+    /**
+     * 设置了系统属性 kx.host（本机的替代后台）时，所有地址都指向它
+     */
+    const val LOCAL_HOST_KEY = "kx.host"
+
+    @JvmStatic
+    fun follow(url: String): String {
+        val local = System.getProperty(LOCAL_HOST_KEY) ?: return url
+        val path = url.substringAfter("://", url).substringAfter('/', "")
+        return local + path
+    }
 
     fun getWebUrl(url : String){
         

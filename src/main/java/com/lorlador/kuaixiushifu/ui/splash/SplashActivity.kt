@@ -91,7 +91,7 @@ class SplashActivity : BaseActivity<ActSplashBinding, NoViewModel>() {
      * Finishes after routing, so back from main or login never returns to the splash.
      */
     private fun start() {
-        if (UserCache.isLogin) {
+        if (UserCache.isLogin()) {
             LogUtil.save("启动页", "已登录")
             startActivity(Intent(this, MainActivity::class.java))
         } else {

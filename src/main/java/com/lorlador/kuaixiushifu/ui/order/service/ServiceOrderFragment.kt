@@ -283,7 +283,7 @@ class ServiceOrderFragment :
                         activity?.let { activity ->
                             WebViewActivity.start(
                                 activity,
-                                HttpUrl.getHost() + "api/news/news?id=3",
+                                HttpUrl.host + "api/news/news?id=3",
                                 hashMapOf("PARAM_HOME_GIFT_PACK" to it)
                             )
                         }
@@ -350,7 +350,7 @@ class ServiceOrderFragment :
                             EventBus.getDefault().post(HomeAccessoryStoreTabEvent(source))
                             return@setOnBannerListener
                         } else if (source.startsWith("news?")) { //消息通知详情
-                            source = HttpUrl.getHost() + "api/news/" + source
+                            source = HttpUrl.host + "api/news/" + source
                         } else if (source.startsWith("http").not()) {
                             return@setOnBannerListener
                         }
