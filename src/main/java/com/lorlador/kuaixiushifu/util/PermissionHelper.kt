@@ -109,7 +109,7 @@ object PermissionHelper {
             // without asking the system.
             CommonDialog.Builder(activity)
                 .setTitle("温馨提示")
-                .setMessage(permissionDesc)
+                .setMessage(permissionDesc ?: "")
                 .setCancelable(false)
                 .setCancel("取消",
                     object : CommonDialog.OnClickListener {

@@ -179,7 +179,7 @@ class CommonDialog : Dialog {
 		}
 	}
 
-	interface OnClickListener {
-		fun onClick(dialog: CommonDialog?)
+	fun interface OnClickListener {
+		fun onClick(dialog: CommonDialog)
 	}
 }
