@@ -1,0 +1,32 @@
+// Stand-in for RWidgetHelper's RView (com.ruffian.library.widget, library not served): a plain
+// View whose helper paints its background (see RBaseHelper).
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ruffian.library.widget.helper.RBaseHelper;
+
+public class RView extends View {
+    private final RBaseHelper helper;
+
+    public RView(Context context) {
+        super(context);
+        helper = new RBaseHelper(this, null);
+    }
+
+    public RView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new RBaseHelper(this, attrs);
+    }
+
+    public RView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        helper = new RBaseHelper(this, attrs);
+    }
+
+    public RBaseHelper getHelper() {
+        return helper;
+    }
+}
