@@ -116,7 +116,7 @@ class AccessoryCartActivity:
         viewModel.accessoryCartListLiveData.observe(this){
             it?.run {
                 setCountAndPrice(num,total_price)
-                mAdapter.data = list
+                mAdapter.setData(list)
             }
             // This runs even on a null result, so the empty image reflects whatever the adapter
             // still holds.

@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.order.detail
 
+import android.view.View
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.base.BaseRecyclerViewAdapter
 import com.lorlador.kuaixiushifu.base.BaseViewHolder
@@ -21,7 +22,7 @@ class OrderFaultPicAdapter: BaseRecyclerViewAdapter<OrderFaultPicModel>() {
     override fun bindData(holder: BaseViewHolder, data: OrderFaultPicModel, position: Int) {
         holder.setText(R.id.tvName, data.name)
         holder.setImageUrl(R.id.ivPhoto, data.url, R.mipmap.accessory_default)
-        holder.getView(R.id.ivPhoto).clickNoRepeat {
+        holder.getView<View>(R.id.ivPhoto).clickNoRepeat {
             // Photos without a URL ignore taps, so the callback only gets positions that have an
             // image.
             if (data.url.isNotEmpty())

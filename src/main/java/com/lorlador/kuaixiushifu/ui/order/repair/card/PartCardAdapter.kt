@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.order.repair.card
 
+import android.view.View
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.base.BaseRecyclerViewAdapter
 import com.lorlador.kuaixiushifu.base.BaseViewHolder
@@ -19,11 +20,11 @@ class PartCardAdapter : BaseRecyclerViewAdapter<String>() {
 
     override fun bindData(baseViewHolder: BaseViewHolder, t: String, position: Int) {
 
-        baseViewHolder.getView(R.id.iv_count_delete).clickNoRepeat {
+        baseViewHolder.getView<View>(R.id.iv_count_delete).clickNoRepeat {
             changeCountCallback?.invoke(false)
         }
 
-        baseViewHolder.getView(R.id.iv_count_add).clickNoRepeat {
+        baseViewHolder.getView<View>(R.id.iv_count_add).clickNoRepeat {
             changeCountCallback?.invoke(true)
         }
 
