@@ -68,13 +68,16 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Routes routes = new Routes();
-    private final State state;
+    private final String seedText;
+    private final Path filesDir;
+    private volatile State state;
     boolean verbose;
 
     private Backend(HttpServer server, String seedText, Path filesDir) {
         this.server = server;
-        this.state = new State(JsonParser.parseString(seedText.replace("{host}", baseUrl())).getAsJsonObject(),
-                baseUrl(), filesDir);
+        this.seedText = seedText;
+        this.filesDir = filesDir;
+        reset();
         areas(routes);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "kx-backend");
@@ -121,6 +124,12 @@ public final class Backend {
     /** 数据和运行时的表（测试读短信验证码、图形验证码用） */
     public State state() {
         return state;
+    }
+
+    /** 数据回到种子的状态（测试之间用） */
+    public void reset() {
+        state = new State(JsonParser.parseString(seedText.replace("{host}", baseUrl())).getAsJsonObject(),
+                baseUrl(), filesDir);
     }
 
     public void stop() {
