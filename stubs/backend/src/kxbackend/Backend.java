@@ -152,8 +152,9 @@ public final class Backend {
             path = path.startsWith("/") ? path.substring(1) : path;
             byte[] raw = ex.getRequestBody().readAllBytes();
             Reply reply;
-            synchronized (state) {
-                reply = dispatch(ex, path, raw);
+            State s = state;
+            synchronized (s) {
+                reply = dispatch(s, ex, path, raw);
             }
             if (verbose) System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.status
                     + (reply.envelope ? " " + GSON.toJson(reply.data) : ""));
@@ -166,7 +167,7 @@ public final class Backend {
         }
     }
 
-    private Reply dispatch(HttpExchange ex, String path, byte[] raw) throws Exception {
+    private Reply dispatch(State state, HttpExchange ex, String path, byte[] raw) throws Exception {
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         JsonObject body = new JsonObject();
         String text = new String(raw, StandardCharsets.UTF_8).trim();

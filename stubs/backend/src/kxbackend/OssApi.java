@@ -48,7 +48,7 @@ final class OssApi {
                 return put(c);
             case "GET":
             case "HEAD":
-                State.StoredFile f = c.state.files.get(c.path);
+                State.StoredFile f = stored(c.state, c.path);
                 if (f != null) return Reply.raw(200, f.contentType, f.bytes);
                 byte[] seeded = c.state.seedFile(c.path);
                 if (seeded != null) return Reply.raw(200, contentType(c.path), seeded);
@@ -56,6 +56,19 @@ final class OssApi {
             default:
                 return null;
         }
+    }
+
+    /**
+     * 存下的对象：按 "bucket/key"，或只按 key（app 拼的是 https://<bucket>.<oss 主机>/<key>，
+     * 跟随 kx.host 后 bucket 就不在路径里了）
+     */
+    private static State.StoredFile stored(State state, String path) {
+        State.StoredFile f = state.files.get(path);
+        if (f != null) return f;
+        for (Map.Entry<String, State.StoredFile> e : state.files.entrySet()) {
+            if (e.getKey().substring(e.getKey().indexOf('/') + 1).equals(path)) return e.getValue();
+        }
+        return null;
     }
 
     private static Reply put(Call c) throws Exception {
