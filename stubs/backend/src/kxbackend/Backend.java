@@ -54,6 +54,7 @@ public final class Backend {
         AccountApi.register(r);
         OssApi.register(r);
         NewsApi.register(r);
+        MallApi.register(r);
     }
 
     static {
