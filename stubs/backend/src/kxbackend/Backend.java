@@ -55,6 +55,9 @@ public final class Backend {
         OssApi.register(r);
         NewsApi.register(r);
         MallApi.register(r);
+        HallApi.register(r);
+        QuestionApi.register(r);
+        UpgradeApi.register(r);
     }
 
     static {
