@@ -58,6 +58,7 @@ public final class Backend {
         HallApi.register(r);
         QuestionApi.register(r);
         UpgradeApi.register(r);
+        MineApi.register(r);
     }
 
     static {

@@ -97,9 +97,10 @@ final class HallApi {
         o.addProperty("bzjAmount", AccountApi.text(a, "bzjAmount"));
         o.addProperty("startTotal", AccountApi.text(a, "startTotal"));
         String vipDate = AccountApi.text(a, "vipDate");
-        o.addProperty("vipDate", vipDate);
+        // app 按 yyyy-MM-dd'T'HH:mm:ss 解析这两个时间（TimeUtil.dataFormatUTC）
+        o.addProperty("vipDate", vipDate.replace(' ', 'T'));
         o.addProperty("vipStatus", after(vipDate, new Date()));
-        o.addProperty("currentTime", State.now());
+        o.addProperty("currentTime", State.now().replace(' ', 'T'));
         for (String k : new String[]{"unfinished", "finished", "orderTotal", "orderAmount", "avgAmount", "totalOrderMoney", "cardTip"}) {
             o.addProperty(k, AccountApi.text(m, k));
         }
