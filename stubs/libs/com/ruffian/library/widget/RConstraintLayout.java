@@ -14,17 +14,17 @@ public class RConstraintLayout extends ConstraintLayout {
 
     public RConstraintLayout(Context context) {
         super(context);
-        helper = new RBaseHelper(this, null);
+        helper = new RBaseHelper(this);
     }
 
     public RConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RBaseHelper getHelper() {

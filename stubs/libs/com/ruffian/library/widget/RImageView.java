@@ -14,17 +14,17 @@ public class RImageView extends AppCompatImageView {
 
     public RImageView(Context context) {
         super(context);
-        helper = new RBaseHelper(this, null);
+        helper = new RBaseHelper(this);
     }
 
     public RImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RBaseHelper getHelper() {

@@ -13,17 +13,17 @@ public class RLinearLayout extends LinearLayout {
 
     public RLinearLayout(Context context) {
         super(context);
-        helper = new RBaseHelper(this, null);
+        helper = new RBaseHelper(this);
     }
 
     public RLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RBaseHelper getHelper() {

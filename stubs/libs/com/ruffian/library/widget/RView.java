@@ -13,17 +13,17 @@ public class RView extends View {
 
     public RView(Context context) {
         super(context);
-        helper = new RBaseHelper(this, null);
+        helper = new RBaseHelper(this);
     }
 
     public RView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        helper = new RBaseHelper(this, attrs);
+        helper = new RBaseHelper(this);
     }
 
     public RBaseHelper getHelper() {

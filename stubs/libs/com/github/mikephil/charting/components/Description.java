@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart's Description (com.github.mikephil.charting.components, library not
+// served). The app switches it off; this stand-in never draws one.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
