@@ -68,17 +68,17 @@ public class PushManager {
 
     /**
      * Pushes one transmit message with the given payload to the app, from any thread; the app's
-     * GTIntentService gets it on the main thread. Returns false when push was never initialized
-     * (as with the real SDK, nothing arrives then).
+     * GTIntentService gets it on the main thread. Returns false when push was not initialized for
+     * this application (as with the real SDK, nothing arrives then).
      */
     public static boolean deliver(Context context, byte[] payload) {
         final GTIntentService r;
         final Context app;
         synchronized (INSTANCE) {
             r = INSTANCE.receiver;
-            app = INSTANCE.app != null ? INSTANCE.app : context.getApplicationContext();
+            app = INSTANCE.app;
         }
-        if (r == null) return false;
+        if (r == null || app != context.getApplicationContext()) return false;
         final GTTransmitMessage msg = new GTTransmitMessage(payload);
         INSTANCE.main.post(() -> r.onReceiveMessageData(app, msg));
         return true;

@@ -35,18 +35,17 @@ public class TencentLocationManager {
         return m;
     }
 
-    /** Before any getInstance(Context, …) the application context is taken from the process. */
     public static synchronized TencentLocationManager getInstance() {
         if (instance == null) instance = new TencentLocationManager();
         return instance;
     }
 
+    /** The process's application, so getInstance() works before any getInstance(Context, …). */
     private Context context() {
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException ignored) {
-            }
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) return app;
+        } catch (ReflectiveOperationException ignored) {
         }
         return context;
     }
