@@ -18,6 +18,9 @@ object AppManager {
         activityStack.remove(activity)
     }
 
+    val currentActivity: Activity?
+        @JvmName("currentActivity") get() = getCurrentActivity()
+
     fun getCurrentActivity(): Activity? {
         var activity: Activity? = null
         try {

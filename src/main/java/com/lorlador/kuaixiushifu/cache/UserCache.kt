@@ -37,6 +37,10 @@ object UserCache {
     }
 
 
+    var user: UserModel
+        @JvmName("user") get() = getUser()
+        @JvmName("user") set(value) = setUser(value)
+
     /**
      * 用户信息
      */

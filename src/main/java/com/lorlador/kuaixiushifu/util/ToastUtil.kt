@@ -79,3 +79,7 @@ fun String?.showToastCustom(tipResId: Int = R.mipmap.toast_ok, durationParam: In
   } catch (_: Exception) {
   }
 }
+
+fun String?.toast() = showToast()
+
+fun Int.toast() = showToast()

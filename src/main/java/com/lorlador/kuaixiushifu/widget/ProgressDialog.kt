@@ -12,7 +12,10 @@ import com.lorlador.kuaixiushifu.app.AppManager
  */
 class ProgressDialog {
 	companion object {
+		@get:JvmName("instance")
 		val instance: ProgressDialog by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ProgressDialog() }
+
+		fun getInstance(): ProgressDialog = instance
 	}
 
 	private var mDialog: Dialog? = null
