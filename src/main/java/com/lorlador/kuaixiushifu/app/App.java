@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorlador.kuaixiushifu.cache.UserCache;
-import com.lorlador.kuaixiushifu.ui.login.LoginActivity;
 
 /**
  * 应用入口：保存全局Context，记录Activity栈，登录失效时回到登录页
@@ -72,9 +71,10 @@ public class App extends Application {
     public void reLogin(int code, String msg) {
         UserCache.INSTANCE.setUser(null);
         AppManager.INSTANCE.finishAllActivity();
-        Intent intent = new Intent(this, LoginActivity.class);
+        // TODO(lead-interim) LoginActivity.class
+        Intent intent = new Intent().setClassName(this, "com.lorlador.kuaixiushifu.ui.login.LoginActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra(LoginActivity.PARAM_MSG, msg);
+        intent.putExtra("PARAM_MSG", msg);
         startActivity(intent);
     }
 }

@@ -8,7 +8,7 @@ import com.lorlador.kuaixiushifu.cache.UserCache
 import com.lorlador.kuaixiushifu.http.converter.GsonConverterFactory
 import com.lorlador.kuaixiushifu.model.result.BaseResult
 import com.lorlador.kuaixiushifu.model.result.FailedResult
-import com.lorlador.kuaixiushifu.ui.login.LoginActivity
+// TODO(lead-interim) import com.lorlador.kuaixiushifu.ui.login.LoginActivity
 import com.lorlador.kuaixiushifu.util.GsonUtil
 import com.lorlador.kuaixiushifu.util.LogUtil
 import com.lorlador.kuaixiushifu.util.NetWorkUtil
@@ -121,7 +121,7 @@ suspend fun <T> call(
             401 -> {
                 LogUtil.save("httpError", " 登录token过期401")
                 //如果没有在登录界面则发出重新登录的通知
-                if (AppManager.currentActivity !is LoginActivity) {
+                if (AppManager.currentActivity?.javaClass?.name != "com.lorlador.kuaixiushifu.ui.login.LoginActivity") { // TODO(lead-interim) !is LoginActivity
                     App.getInstance().reLogin(-1, result.message)
                 }
             }
@@ -191,6 +191,7 @@ suspend fun <T> call(
     }
 }
 
+@JvmName("requestOf")
 fun <T> request(
     viewModel: BaseViewModel,
     block: suspend () -> BaseResult<T>,
@@ -210,6 +211,7 @@ fun <T> BaseViewModel.request(
 /**
  * The host is read once, on first use, so a later host change does not reach this instance.
  */
+@JvmName("apiService")
 fun getApi(): ApiService = api
 
 val api: ApiService by lazy {
@@ -244,10 +246,11 @@ fun Map<String, Any>.getRequestBody(): RequestBody {
     return json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 }
 
+@JvmName("requestBodyOf")
 fun <T> getRequestBody(map: Map<String, T>): RequestBody {
     val json = GsonUtil.toJson(map)
     return json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 }
 
 val Map<String, Any>.requestBody: RequestBody
-    get() = getRequestBody()
+    @JvmName("mapRequestBody") get() = getRequestBody()

@@ -13,8 +13,8 @@ open class CommonImageInfo : IThumbViewInfo {
 
     constructor()
 
-    constructor(picUrl: String) {
-        this.picUrl = picUrl
+    constructor(originUrl: String) {
+        this.picUrl = originUrl
     }
 
     /**

@@ -5,6 +5,6 @@ package com.lorlador.kuaixiushifu.model.result
  */
 class BaseResult<T>(
     var code: Int = 0,
-    var message: String? = null,
+    var message: String = "",
     val data: T? = null
 )

@@ -52,7 +52,7 @@ class WebViewActivity :
                     super.onPageFinished(view, url)
                     viewBinding.loadingView.visibility = View.GONE
                     view?.title?.let {
-                        viewBinding.toolbar.title = it
+                        viewBinding.toolbar.setTitle(it)
                     }
                 }
             }

@@ -13,3 +13,6 @@ fun Int.string(): String {
     }
 
 }
+
+@JvmName("stringOf")
+fun string(id: Int): String = id.string()
