@@ -195,7 +195,7 @@ interface ApiService {
      * 获取待抢订单列表
      */
     @POST("api/r/Order/GetGeTuiMsgs")
-    suspend fun getGrabOrderList(@Body body: RequestBody): BaseResult<List<GrabOrderModelList>>
+    suspend fun getGrabOrderList(@Body body: RequestBody): BaseResult<MutableList<GrabOrderModelList>>
 
     /**
      * 抢单
@@ -587,7 +587,7 @@ interface ApiService {
      * 获取广告
      */
     @POST("api/r/ad/GetAds")
-    suspend fun getAd(@Body body: RequestBody): BaseResult<List<AdBannerModel>>
+    suspend fun getAd(@Body body: RequestBody): BaseResult<MutableList<AdBannerModel>>
 
     /**
      * 获取会员服务权益

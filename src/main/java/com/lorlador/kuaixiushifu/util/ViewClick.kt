@@ -34,3 +34,8 @@ fun View?.clickNoRepeat(interval: Long = 300, onClick: (View) -> Unit) {
     }
   }
 }
+
+@JvmName("clickNoRepeatOn")
+fun clickNoRepeat(view: View?, interval: Long = 300, onClick: (View) -> Unit) {
+  view.clickNoRepeat(interval, onClick)
+}

@@ -5,7 +5,7 @@ import com.lorlador.kuaixiushifu.model.result.FailedResult
 /**
  * 验证账号状态
  */
-private object CheckAccountStatusFailure : ((FailedResult) -> Unit) {
+object CheckAccountStatusFailure : ((FailedResult) -> Unit) {
     /**
      * A failed check does nothing, so the current login stays.
      */

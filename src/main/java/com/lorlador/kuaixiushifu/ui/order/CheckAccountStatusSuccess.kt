@@ -6,7 +6,7 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 /**
  * 验证账号状态
  */
-private object CheckAccountStatusSuccess : ((BaseResult<Boolean>) -> Unit) {
+object CheckAccountStatusSuccess : ((BaseResult<Boolean>) -> Unit) {
     override fun invoke(it: BaseResult<Boolean>) {
         // Null data also counts as not true, so it forces re-login too.
         if (it.data != true) {

@@ -9,5 +9,5 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
  */
 suspend fun checkBuyGiftPackCall(): BaseResult<String> {
     // No fields are passed to getRequestBody; the status returns in data.
-    return api.checkBuyGiftPack(getRequestBody(mutableMapOf()))
+    return api.checkBuyGiftPack(getRequestBody(mutableMapOf<String, Any>()))
 }

@@ -5,7 +5,7 @@ import com.lorlador.kuaixiushifu.model.result.FailedResult
 /**
  * 检查礼包购买状态
  */
-private class CheckBuyGiftPackFailure(val callback: ((String) -> Unit)) :
+class CheckBuyGiftPackFailure(val callback: ((String) -> Unit)) :
     ((FailedResult) -> Unit) {
     /**
      * Failures report "0", so callers cannot tell them from a "0" answer.

@@ -5,7 +5,7 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 /**
  * 检查礼包购买状态
  */
-private class CheckBuyGiftPackSuccess(val callback: ((String) -> Unit)) :
+class CheckBuyGiftPackSuccess(val callback: ((String) -> Unit)) :
     ((BaseResult<String>) -> Unit) {
     override fun invoke(it: BaseResult<String>) {
         // Null data falls back to "0", the same value failure reports.

@@ -5,7 +5,7 @@ import com.lorlador.kuaixiushifu.model.result.FailedResult
 /**
  * 检查问卷调查
  */
-private class CheckShowQuestionFailure(val callback: ((String) -> Unit)) :
+class CheckShowQuestionFailure(val callback: ((String) -> Unit)) :
     ((FailedResult) -> Unit) {
     /**
      * Failures report "0", so callers cannot tell them from a "0" answer.

@@ -5,7 +5,7 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 /**
  * 检查问卷调查
  */
-private class CheckShowQuestionSuccess(val callback: ((String) -> Unit)) :
+class CheckShowQuestionSuccess(val callback: ((String) -> Unit)) :
     ((BaseResult<String>) -> Unit) {
     override fun invoke(it: BaseResult<String>) {
         // Null data falls back to "0", the same value failure reports.

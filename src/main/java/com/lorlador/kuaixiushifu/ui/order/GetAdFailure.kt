@@ -6,7 +6,7 @@ import com.lorlador.kuaixiushifu.model.result.FailedResult
 /**
  * 获取广告
  */
-private class GetAdFailure(val callback: ((MutableList<AdBannerModel>?) -> Unit)) :
+class GetAdFailure(val callback: ((MutableList<AdBannerModel>?) -> Unit)) :
     ((FailedResult) -> Unit) {
     override fun invoke(it: FailedResult) {
         // Failure passes null, while success always passes a list, possibly empty.

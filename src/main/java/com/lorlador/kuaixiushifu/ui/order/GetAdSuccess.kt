@@ -7,7 +7,7 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 /**
  * 获取广告
  */
-private class GetAdSuccess(
+class GetAdSuccess(
     val callback: ((MutableList<AdBannerModel>) -> Unit), val position: Int
 ) : ((BaseResult<MutableList<AdBannerModel>>) -> Unit) {
     override fun invoke(it: BaseResult<MutableList<AdBannerModel>>) {

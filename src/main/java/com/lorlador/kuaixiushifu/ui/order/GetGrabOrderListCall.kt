@@ -12,6 +12,6 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 suspend fun getGrabOrderListCall(): BaseResult<MutableList<GrabOrderModelList>> {
     // A missing client id is sent as an empty GeTuiId rather than omitted.
     return api.getGrabOrderList(
-        getRequestBody(mutableMapOf("GeTuiId" to (SPCache.getClientId() ?: "")))
+        getRequestBody(mutableMapOf("GeTuiId" to (SPCache.clientId ?: "")))
     )
 }

@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * 获取所有抢单信息
  */
-private class GetGrabOrderListSuccess(
+class GetGrabOrderListSuccess(
     val callback: ((MutableList<GrabOrderModel>) -> Unit), val viewModel: OrderViewModel
 ) : ((BaseResult<MutableList<GrabOrderModelList>>) -> Unit) {
     override fun invoke(it: BaseResult<MutableList<GrabOrderModelList>>) {

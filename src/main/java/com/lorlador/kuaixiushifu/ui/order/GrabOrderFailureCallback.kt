@@ -8,7 +8,7 @@ import com.lorlador.kuaixiushifu.app.App
 import com.lorlador.kuaixiushifu.model.result.FailedResult
 import com.lorlador.kuaixiushifu.util.toast
 
-private class GrabOrderFailureCallback(
+class GrabOrderFailureCallback(
     private val callback: (Boolean) -> Unit
 ) : (FailedResult) -> Unit {
     override fun invoke(

@@ -4,7 +4,7 @@ import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
 import com.lorlador.kuaixiushifu.model.result.BaseResult
 
-private suspend fun grabOrderRequest(
+suspend fun grabOrderRequest(
     orderId: String
 ): BaseResult<Any> {
     val params = mutableMapOf<String, Any>()

@@ -10,7 +10,7 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 import com.lorlador.kuaixiushifu.util.toast
 import org.greenrobot.eventbus.EventBus
 
-private class GrabOrderSuccessCallback(
+class GrabOrderSuccessCallback(
     private val callback: (Boolean) -> Unit,
 ) : (BaseResult<Any>) -> Unit {
     override fun invoke(

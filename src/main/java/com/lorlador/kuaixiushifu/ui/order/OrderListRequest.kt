@@ -6,7 +6,7 @@ import com.lorlador.kuaixiushifu.model.OrderModel
 import com.lorlador.kuaixiushifu.model.result.BaseResult
 import com.lorlador.kuaixiushifu.model.result.PageResult
 
-private suspend fun orderListRequest(
+suspend fun orderListRequest(
     page: Int, statusType: Int, keyword: String
 ): BaseResult<PageResult<OrderModel>> {
     val params = mutableMapOf<String, Any>()

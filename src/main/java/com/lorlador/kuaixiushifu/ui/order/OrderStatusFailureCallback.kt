@@ -2,7 +2,7 @@ package com.lorlador.kuaixiushifu.ui.order
 
 import com.lorlador.kuaixiushifu.model.result.FailedResult
 
-private class OrderStatusFailureCallback(
+class OrderStatusFailureCallback(
     private val callback: (Boolean) -> Unit
 ) : (FailedResult) -> Unit {
     override fun invoke(

@@ -7,7 +7,7 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 /**
  * Asks the server for one order's status flag by its id.
  */
-private suspend fun orderStatusRequest(
+suspend fun orderStatusRequest(
     orderId: String
 ): BaseResult<Boolean> {
     val params = mutableMapOf<String, Any>()

@@ -2,7 +2,7 @@ package com.lorlador.kuaixiushifu.ui.order
 
 import com.lorlador.kuaixiushifu.model.result.BaseResult
 
-private class OrderStatusSuccessCallback(
+class OrderStatusSuccessCallback(
     private val callback: (Boolean) -> Unit
 ) : (BaseResult<Boolean>) -> Unit {
     override fun invoke(

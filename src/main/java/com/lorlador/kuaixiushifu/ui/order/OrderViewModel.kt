@@ -33,7 +33,7 @@ class OrderViewModel : BaseViewModel() {
     val updateStatusSuccessLiveData = MutableLiveData<Int>()
     val showSignatureLiveData = MutableLiveData<UserAgreementModel>()
 
-    private val simpleDateFormat by lazy {
+    internal val simpleDateFormat by lazy {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     }
 
@@ -54,24 +54,14 @@ class OrderViewModel : BaseViewModel() {
      * 检查账户状态
      */
     fun checkAccountStatus() {
-        request({
-            api.checkAccountStatus()
-        }, {
-        }, {
-        })
+        request({ checkAccountStatusCall() }, CheckAccountStatusSuccess, CheckAccountStatusFailure)
     }
 
     /**
      * 抢单列表
      */
     fun getGrabOrderList(callback: ((List<GrabOrderModel>) -> Unit)) {
-        request({
-            api.getGrabOrderList()
-        }, {
-            // A null list is passed on as empty, so the callback always receives a list.
-            callback(it.data ?: emptyList())
-        }, {
-        })
+        request({ getGrabOrderListCall() }, GetGrabOrderListSuccess(callback, this), GrabOrderListFailed)
     }
 
     /**
@@ -79,7 +69,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun getOrderList(page: Int, statusType: Int, keyword: String) {
         request({
-            api.getOrderList(page, statusType, keyword)
+            orderListRequest(page, statusType, keyword)
         }, {
             orderLiveData.value = it.data
         }, {
@@ -95,7 +85,7 @@ class OrderViewModel : BaseViewModel() {
     fun getOrderInfo(orderId: String, isChangeView: Boolean = true) {
         ProgressDialog.getInstance().show()
         request({
-            api.getOrderInfo(orderId)
+            fetchOrderInfo(orderId)
         }, {
             ProgressDialog.getInstance().dismiss()
             // When isChangeView is true, the result goes to orderInfoLiveData. When false, it goes
@@ -163,7 +153,7 @@ class OrderViewModel : BaseViewModel() {
         // agreement check.
         ProgressDialog.getInstance().show()
         request({
-            api.updateOrderStatus(orderId, updateStatus, lat, lng, orderDistance)
+            com.lorlador.kuaixiushifu.ui.order.updateOrderStatusRequest(orderId, updateStatus, lat, lng, orderDistance)
         }, {
             ProgressDialog.getInstance().dismiss()
             updateStatusSuccessLiveData.value = updateStatus
@@ -221,102 +211,56 @@ class OrderViewModel : BaseViewModel() {
      * 获取上下线状态
      */
     fun getOnlineStatus(callback: ((Boolean) -> Unit)) {
-        request({
-            api.getOnlineState()
-        }, {
-            // Only an explicit true means online. A null or false result both report offline.
-            callback(it.data == true)
-        }, {
-        })
+        request({ fetchUserInfo() }, OnlineStatusHandler(callback), OnlineStatusFailed)
     }
 
     /**
      * 上传推送ID
      */
     fun uploadClientId(clientId: String) {
-        request({
-            api.uploadClientId(clientId)
-        }, {
-        }, {
-        })
+        request({ uploadClientIdRequest(clientId) }, UploadClientIdSuccess, UploadClientIdFailure)
     }
 
     /**
      * 抢单
      */
     fun grabOrder(orderId: String, callback: ((Boolean) -> Unit)) {
-        request({
-            api.grabOrder(orderId)
-        }, {
-            callback(true)
-        }, {
-            callback(false)
-        })
+        request({ grabOrderRequest(orderId) }, GrabOrderSuccessCallback(callback), GrabOrderFailureCallback(callback))
     }
 
     /**
      * 获取订单状态
      */
     fun getOrderStatus(orderId: String, callback: ((Boolean) -> Unit)) {
-        request({
-            api.getOrderStatus(orderId)
-        }, {
-            callback(true)
-        }, {
-            callback(false)
-        })
+        request({ orderStatusRequest(orderId) }, OrderStatusSuccessCallback(callback), OrderStatusFailureCallback(callback))
     }
 
     /**
      * 问卷调查
      */
     fun checkShowQuestion(optType: Int, callback: ((String) -> Unit)) {
-        request({
-            api.checkShowQuestion(optType)
-        }, {
-            // Both a null result and a failure give "", so callers only need to check for an empty
-            // string.
-            callback(it.data ?: "")
-        }, {
-            callback("")
-        })
+        request({ checkShowQuestionCall(optType) }, CheckShowQuestionSuccess(callback), CheckShowQuestionFailure(callback))
     }
 
     /**
      * 检查是否购买礼包
      */
     fun checkBuyGiftPack(callback: ((String) -> Unit)) {
-        request({
-            api.checkBuyGiftPack()
-        }, {
-            callback(it.data ?: "")
-        }, {
-            callback("")
-        })
+        request({ checkBuyGiftPackCall() }, CheckBuyGiftPackSuccess(callback), CheckBuyGiftPackFailure(callback))
     }
 
     /**
      * 广告
      */
-    fun getAd(position: Int, callback: ((List<AdBannerModel>) -> Unit)) {
-        request({
-            api.getAdBanner(position)
-        }, {
-            callback(it.data ?: emptyList())
-        }, {
-            callback(emptyList())
-        })
+    fun getAd(position: Int, callback: ((MutableList<AdBannerModel>?) -> Unit)) {
+        request({ getAdCall(position) }, GetAdSuccess(callback, position), GetAdFailure(callback))
     }
 
     /**
      * 上报设备信息
      */
     fun reportDeviceInfo() {
-        request({
-            api.reportDeviceInfo()
-        }, {
-        }, {
-        })
+        request({ reportDeviceInfoRequest() }, ReportDeviceInfoSuccess, ReportDeviceInfoFailure)
     }
 
     /**
@@ -336,16 +280,13 @@ class OrderViewModel : BaseViewModel() {
      * 获取邀请注册地址
      */
     fun getInviteUrl(callBack: (((String) -> Unit))) {
-        request({
-            api.getAd(15)
-        }, {
-            // The first ad with a non-empty link is used. If none has one, the result is "". On
-            // failure the callback is never called.
+        request({ fetchInviteBanners() }, {
+            // The first banner with a non-empty link is used. If none has one, the result is "".
+            // On failure the callback is never called.
             callBack(it.data?.firstOrNull {
                 it.adHrefUrl.isNotEmpty()
             }?.adHrefUrl ?: "")
-        }, {
-        })
+        }, InviteUrlFailedToast)
     }
 
     /**

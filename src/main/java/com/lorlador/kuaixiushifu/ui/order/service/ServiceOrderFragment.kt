@@ -417,7 +417,7 @@ class ServiceOrderFragment :
                         }
                     },
                     {},
-                    ignore = true)
+                    neverRequest = true)
             }
             return@setOnTouchListener false
         }
@@ -495,7 +495,7 @@ class ServiceOrderFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEvent(event: ClientIdModel) {
-        SPCache.setClientId(event.clientId)
+        SPCache.clientId = event.clientId
         viewModel.uploadClientId(event.clientId)
     }
 
