@@ -97,7 +97,7 @@ abstract class BaseListActivity<VB : ViewBinding, VM : BaseViewModel, A : BaseRe
      * totalPage is the page count. With totalPage 3, a page 1 reply advances page to 2 and enables
      * load more, and a page 3 reply disables it.
      */
-    fun updateData(list: List<Any>?, totalPage: Int) {
+    fun updateData(list: List<*>?, totalPage: Int) {
         if (page == 1) {
             mAdapter.setData(list)
         } else if (isCanLoadMore()) {

@@ -81,7 +81,7 @@ abstract class BaseListFragment<VB : ViewBinding, VM : BaseViewModel, A : BaseRe
     /**
      * totalPage is the page count. At page 2 of 2, load more is disabled and page stays 2.
      */
-    fun updateData(list: List<Any>?, totalPage: Int) {
+    fun updateData(list: List<*>?, totalPage: Int) {
         if (page == 1) {
             mAdapter.setData(list)
         } else if (isCanLoadMore()) {
