@@ -428,6 +428,18 @@ interface ApiService {
     suspend fun cancelAccessoryOrder(@Body body: RequestBody): BaseResult<Any>
 
     /**
+     * 配件订单列表
+     */
+    @POST("mallApi/Order/GetList")
+    suspend fun getAccessoryOrderList(@Body body: RequestBody): BaseResult<PageOrderResult<AccessoryOrderModel>>
+
+    /**
+     * 配件订单详情
+     */
+    @POST("mallApi/Order/GetDetail")
+    suspend fun getAccessoryOrderDetail(@Body map: HashMap<String, String>): BaseResult<AccessoryOrderModel>
+
+    /**
      * 获取订单支付参数
      */
     @POST("kxApi/MallPay/MallAppPay")

@@ -17,7 +17,7 @@ fun setOnClick(views: Array<View?>, onClick: (View) -> Unit) {
   }
 }
 
-fun setOnClickNoRepeat(views: Array<View?>, interval: Long = 300, onClick: (View) -> Unit) {
+fun setOnClickNoRepeat(vararg views: View?, interval: Long = 300, onClick: (View) -> Unit) {
   views.forEach { v ->
     v.clickNoRepeat(interval, onClick)
   }

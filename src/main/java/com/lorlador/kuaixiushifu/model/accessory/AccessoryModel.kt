@@ -44,7 +44,7 @@ data class AccessoryModel(
     var isInCart: Int = 0
 ) : Serializable {
     // Parses sku_label JSON lazily and caches the result in skuLabelLocalList
-    fun getSkuLabelList(): List<SkuLabelModel> {
+    val skuLabelList: List<SkuLabelModel> get() {
         // An empty cached list counts as unparsed, so a label that yields no entries is parsed
         // again on every call.
         if (skuLabelLocalList.isNullOrEmpty()) {

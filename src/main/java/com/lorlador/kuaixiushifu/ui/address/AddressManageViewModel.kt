@@ -35,11 +35,11 @@ class AddressManageViewModel : BaseViewModel() {
 
     fun getAddressList(page: Int) {
         request({
-            val map = hashMapOf("page" to page, "limit" to 20)
+            val map = hashMapOf<String, Any>("page" to page, "limit" to 20)
             api.getAddressList(map)
         }, onSuccess = {
             addressListLiveData.value = it.data
-        }, onFailed = {
+        }, onFail = {
             addressListLiveData.value = null
         })
     }
@@ -53,7 +53,7 @@ class AddressManageViewModel : BaseViewModel() {
             deleteAddressSuccessLiveData.value = data
             ProgressDialog.getInstance().dismiss()
             showToast(it.message)
-        }, onFailed = {
+        }, onFail = {
             ProgressDialog.getInstance().dismiss()
             showToast(it.msg)
         })
@@ -65,7 +65,7 @@ class AddressManageViewModel : BaseViewModel() {
             api.setAddressDefault(map)
         }, onSuccess = {
             ProgressDialog.getInstance().dismiss()
-        }, onFailed = {
+        }, onFail = {
             ProgressDialog.getInstance().dismiss()
             showToast(it.msg)
         })
@@ -97,7 +97,7 @@ class AddressManageViewModel : BaseViewModel() {
         }, onSuccess = {
             addAddressSuccessLiveData.value = 200
             ProgressDialog.getInstance().dismiss()
-        }, onFailed = {
+        }, onFail = {
             ProgressDialog.getInstance().dismiss()
             showToast(it.msg)
         })

@@ -62,7 +62,7 @@ class AccessoryCartActivity:
             }
 
             override fun onSkuChange(data: AccessoryModel) {
-                viewModel.getAccessoryInfo(data.goods_id,onSuccess = {
+                viewModel.getAccessoryInfo(data.goods_id,callback = {
                     if (it.isNullOrEmpty()){
                         "获取配件信息失败".toast()
                     }else{
@@ -70,9 +70,9 @@ class AccessoryCartActivity:
                             data.goods_id,
                             data.num,
                             it.toMutableList(),
-                            data.skuLabelList,
-                            shippingFeeListener = {},
-                            productPriceListener = { price, skuList, isMulti ->
+                            data.skuLabelList.toMutableList(),
+                            changeContentCallback = {},
+                            callbackFinal = { count, skuList, isMulti ->
 
                             },
                             data.id

@@ -240,7 +240,7 @@ class AccessoryPayActivity : BaseActivity<ActAccessoryPayBinding, AccessoryViewM
                         viewBinding.tvAddAddress.visibility = View.GONE
                         viewBinding.llAddress.visibility = View.VISIBLE
                         setAddressInfo(model.address!!)
-                        setMoneyAndAccessory(model.pay_price, model.goods)
+                        setMoneyAndAccessory(model.pay_price, model.goods.orEmpty())
                     }
                 }
             }
@@ -347,7 +347,8 @@ class AccessoryPayActivity : BaseActivity<ActAccessoryPayBinding, AccessoryViewM
             req.timeStamp = timeStamp
             req.packageValue = packageValue
             req.sign = sign
-            api.sendReq(req)
+            // 没有安装微信时调不起支付，提示用户
+            if (!api.sendReq(req)) showCenterToast("未安装微信或微信版本过低，无法使用微信支付")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -118,7 +118,7 @@ class HomeAccessoryFragment : BaseFragment<FragmentHomeAccessoryBinding, Accesso
                 BaseFragmentPager2Adapter(childFragmentManager, fragmentList, tabTitles)
             // Every category page stays loaded, so switching tabs does not recreate pages.
             viewPager.offscreenPageLimit = fragmentList.size
-            tabLayout.setViewPager(viewPager, tabTitles)
+            tabLayout.setViewPager(viewPager, tabTitles.toTypedArray())
         }
     }
 

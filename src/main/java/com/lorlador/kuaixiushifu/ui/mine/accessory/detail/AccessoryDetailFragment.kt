@@ -39,7 +39,7 @@ class AccessoryDetailFragment : BaseFragment<FragmentAccessoryDetailBinding, Acc
 
     var selectAccessoryId: Long = 0 //选中的配件id，用来获取配件属性
     var selectCount = 1 //选中数量
-    var selectSkuList: List<SkuLabelModel> = arrayListOf() //选中的sku
+    var selectSkuList: MutableList<SkuLabelModel> = arrayListOf() //选中的sku
     var isSelectAccessory = false //是否选中配件
 
     private var accessoryList: List<AccessoryModel>? = null //配件列表

@@ -76,10 +76,11 @@ class AccessoryOrderAdapter(
                     listener.onCancelOrder(data)
                 }
             } else {
-                // viewLine and tvCancel are hidden for every other status, so a recycled row does
+                // viewLine, tvCancel and tvPay are hidden for every other status, so a recycled row does
                 // not keep them from a status-1 order.
                 holder.setGone(R.id.viewLine, true)
                 holder.setGone(R.id.tvCancel, true)
+                holder.setGone(R.id.tvPay, true)
             }
         }
 

@@ -71,7 +71,7 @@ class AccessoryOrderFragment : BaseListFragment<LayoutRefreshBinding, AccessoryO
             // Removing the last item reloads without a loading indicator, to refill the list or
             // show its empty state.
             if (mAdapter.data.isEmpty()) {
-                this.refresh(showLoading = false)
+                this.refresh(showEmptyLoading = false)
             }
         }
 
@@ -83,7 +83,7 @@ class AccessoryOrderFragment : BaseListFragment<LayoutRefreshBinding, AccessoryO
                     if ((obj as AccessoryOrderModel).order_no == it.order_no) {
                         mAdapter.remove(index)
                         if (mAdapter.data.isEmpty()) {
-                            this.refresh(showLoading = false)
+                            this.refresh(showEmptyLoading = false)
                         }
                         return@observe
                     }
@@ -91,7 +91,7 @@ class AccessoryOrderFragment : BaseListFragment<LayoutRefreshBinding, AccessoryO
 
                 // No match was found; an empty list still triggers a quiet reload.
                 if (mAdapter.data.isEmpty()) {
-                    this.refresh(showLoading = false)
+                    this.refresh(showEmptyLoading = false)
                 }
             }
         }

@@ -32,9 +32,9 @@ class AccessoryOrderViewModel: BaseViewModel() {
                     )
                 )
             )
-        }, success = {
+        }, onSuccess = {
             orderLiveData.value = it.data
-        }, failed = {
+        }, onFail = {
             orderLiveData.value = null
         })
     }
@@ -59,11 +59,11 @@ class AccessoryOrderViewModel: BaseViewModel() {
                     )
                 )
             )
-        }, success = {
+        }, onSuccess = {
             ProgressDialog.instance.dismiss()
             data.status = 4
             orderDetailLiveData.value = data
-        }, failed = {
+        }, onFail = {
             ProgressDialog.instance.dismiss()
             if (it.code == 500) {
                 data.status = 4
@@ -90,10 +90,10 @@ class AccessoryOrderViewModel: BaseViewModel() {
                     "order_no" to partsOrderId
                 )
             )
-        }, success = {
+        }, onSuccess = {
             ProgressDialog.instance.dismiss()
             orderDetailLiveData.value = it.data
-        }, failed = {
+        }, onFail = {
             ProgressDialog.instance.dismiss()
             it.msg?.run {
                 if (isNotEmpty()) {
