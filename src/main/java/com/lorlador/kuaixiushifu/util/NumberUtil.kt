@@ -15,6 +15,9 @@ object NumberUtil {
         return subZeroAndDot(decimalFormatTwo.format(this))
     }
 
+    @JvmName("twoDigitsOf")
+    fun twoDigits(value: Double): String = value.twoDigits()
+
     /**
      * 使用java正则表达式去掉多余的.与0
      */

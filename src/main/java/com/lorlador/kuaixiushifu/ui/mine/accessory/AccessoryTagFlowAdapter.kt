@@ -86,7 +86,7 @@ class AccessoryTagFlowAdapter(
                 // A stored label that is no longer among this group's skus leaves nothing
                 // preselected.
                 if (checkPosition != -1) {
-                    adapter.setCurrentPosition(checkPosition)
+                    adapter.currentPosition = checkPosition
                 }
             }
 

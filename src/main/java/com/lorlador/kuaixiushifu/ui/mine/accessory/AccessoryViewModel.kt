@@ -250,7 +250,7 @@ class AccessoryViewModel : BaseViewModel() {
         }
         isChangeRequest = true
         request({
-            val map = hashMapOf(
+            val map = hashMapOf<String, Any>(
                 "goods_id" to accessoryId,
                 "num" to num,
                 "increment" to increment,

@@ -1,0 +1,54 @@
+package com.lorlador.kuaixiushifu.ui.mine.accessory
+
+import android.os.Looper
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport.waitFor
+import com.lorlador.kuaixiushifu.model.HomeAccessoryStoreTabEvent
+import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.mine.accessory.detail.AccessoryDetailFragment
+import com.lorlador.kuaixiushifu.ui.router.RouterActivity
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J35 商城首页：分类标签、每类商品、购物车数量、按事件切换分类、点商品进详情 */
+@RunWith(RobolectricTestRunner::class)
+class HomeAccessoryFragmentTest {
+
+    @Before
+    fun setUp() = MallTest.login()
+
+    @Test
+    fun mallTabShowsCategoriesGoodsAndCartCount() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.viewBinding.tabLayout.currentTab = 2
+        val home = main.supportFragmentManager.fragments.first { it is HomeAccessoryFragment } as HomeAccessoryFragment
+        val pages = { home.childFragmentManager.fragments.filterIsInstance<AccessoryStoreFragment>() }
+        waitFor { home.viewBinding.tabLayout.tabCount == 5 && home.viewBinding.tvShopCount.text == "2" }
+        assertEquals("空调配件", home.viewBinding.tabLayout.getTitleView(0).text.toString())
+
+        // 第一类的商品：每组一件
+        waitFor { pages().firstOrNull { it.categoryId == "1" }?.mAdapter?.getDataCount() == 3 }
+        assertEquals(listOf("空调遥控器", "空调压缩机启动电容 CBB65", "R32 制冷剂"),
+            pages().first { it.categoryId == "1" }.mAdapter.data.map { it.title })
+
+        // 首页广告的分类跳转
+        EventBus.getDefault().post(HomeAccessoryStoreTabEvent("4"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, home.viewBinding.tabLayout.currentTab)
+        val tools = pages().first { it.categoryId == "4" }
+        waitFor { tools.mAdapter.getDataCount() == 2 }
+        assertEquals(listOf("数字万用表", "电工绝缘胶带"), tools.mAdapter.data.map { it.title })
+
+        MallTest.row(tools.view!!, 0).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(RouterActivity::class.java.name, next.component!!.className)
+        assertEquals(AccessoryDetailFragment::class.java, next.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
+        assertEquals(401L, (next.getSerializableExtra(RouterActivity.FRAGMENT_ARGS) as Array<*>)[0])
+    }
+}
