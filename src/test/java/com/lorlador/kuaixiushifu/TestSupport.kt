@@ -1,15 +1,27 @@
 package com.lorlador.kuaixiushifu
 
+import android.graphics.Bitmap
 import android.os.Looper
 import com.lorlador.kuaixiushifu.cache.UserCache
 import com.lorlador.kuaixiushifu.http.HttpUrl
+import com.lorlador.kuaixiushifu.http.api
+import com.lorlador.kuaixiushifu.http.getRequestBody
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import kotlinx.coroutines.runBlocking
 import kxbackend.Backend
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
 
 /**
- * 测试共用：本机的替代后台（每个JVM一个，每个测试重置数据）与等待主线程结果
+ * 测试共用：本机的替代后台（每个JVM一个，每个测试重置数据）、登录、选图与等待主线程结果
  */
 object TestSupport {
+
+    const val MASTER_PHONE = "13800000001"
+    const val PASSWORD = "123456"
 
     private val backend: Backend by lazy {
         Backend.start(0).also { System.setProperty(HttpUrl.LOCAL_HOST_KEY, it.baseUrl()) }
@@ -20,6 +32,22 @@ object TestSupport {
         backend.reset()
         UserCache.setUser(null)
         return backend
+    }
+
+    /** 像登录页一样登录并缓存用户 */
+    fun loginAs(phone: String = MASTER_PHONE, password: String = PASSWORD) = runBlocking {
+        val data = api.accountLogin(getRequestBody(mutableMapOf("accountName" to phone, "password" to password, "loginType" to 3))).data!!
+        data.account.token = data.token
+        UserCache.user = data.account
+    }
+
+    /** 相册里选中一张图片（PictureSelector 的结果回调） */
+    fun pickImage(name: String = "photo.png"): String {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        FileOutputStream(file).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val media = LocalMedia().apply { path = file.absolutePath; realPath = file.absolutePath }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        return file.absolutePath
     }
 
     /** 反复处理主线程消息，直到条件成立 */
