@@ -59,6 +59,7 @@ public final class Backend {
         QuestionApi.register(r);
         UpgradeApi.register(r);
         MineApi.register(r);
+        ServiceOrderApi.register(r);
     }
 
     static {

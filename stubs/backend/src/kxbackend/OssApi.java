@@ -62,7 +62,7 @@ final class OssApi {
      * 存下的对象：按 "bucket/key"，或只按 key（app 拼的是 https://<bucket>.<oss 主机>/<key>，
      * 跟随 kx.host 后 bucket 就不在路径里了）
      */
-    private static State.StoredFile stored(State state, String path) {
+    static State.StoredFile stored(State state, String path) {
         State.StoredFile f = state.files.get(path);
         if (f != null) return f;
         for (Map.Entry<String, State.StoredFile> e : state.files.entrySet()) {
