@@ -10,6 +10,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.lorlador.kuaixiushifu.app.App
 import com.lorlador.kuaixiushifu.base.BaseViewModel
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
 import com.lorlador.kuaixiushifu.http.request
@@ -97,8 +98,8 @@ class OrderCouponViewModel : BaseViewModel() {
         callBack: () -> Unit
     ) {
         val credentialProvider =
-            OSSStsTokenCredentialProvider(model.accessKeyId, model.accessKeySecret, model.securityToken)
-        val oss = OSSClient(App.context, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider)
+            OSSStsTokenCredentialProvider(model.AccessKeyId, model.AccessKeySecret, model.SecurityToken)
+        val oss = OSSClient(App.context, HttpUrl.follow("https://oss-cn-shanghai.aliyuncs.com"), credentialProvider)
         /**
          * 上传图片
          */
@@ -118,14 +119,14 @@ class OrderCouponViewModel : BaseViewModel() {
                         // images always starts with "/", so picUrl becomes the bucket URL plus
                         // "kuaixiu/images/yyyyMMdd/<nanoTime><4 digits>.png", matching the object
                         // key.
-                        picUrl = if (url.startsWith("https://")) url else {
+                        picUrl = HttpUrl.follow(if (url.startsWith("https://")) url else {
                             if (url.startsWith("kuaixiu/images"))
                                 url = url.replace("kuaixiu/images", "")
                             if (url.startsWith("/"))
                                 "https://skyun.oss-cn-shanghai.aliyuncs.com/kuaixiu/images$url"
                             else
                                 "https://skyun.oss-cn-shanghai.aliyuncs.com/kuaixiu/images/$url"
-                        }
+                        })
                     }
                     callBack()
                 }

@@ -92,7 +92,7 @@ class OrderUploadCouponFragment : BaseFragment<FragmentOrderUploadCouponBinding,
             RouterActivity.start(context, OrderCouponListFragment::class.java)
         }
         viewBinding.ivReUploadCoupon.clickNoRepeat {
-            PermissionHelper.requestPermissions(activity = activity, permissions = PermissionHelper.PERMISSIONS_IMAGE, onGranted = {
+            PermissionHelper.requestPermissions(activity = activity, permissionPair = PermissionHelper.PERMISSIONS_IMAGE, onGranted = {
                 selectPhoto()
             }, onDenied = {
             })
@@ -101,7 +101,7 @@ class OrderUploadCouponFragment : BaseFragment<FragmentOrderUploadCouponBinding,
             // With an image already present, taps go to the preview on ivUploadCoupon instead of
             // reopening the picker.
             if (imageLists.isEmpty()) {
-                PermissionHelper.requestPermissions(activity = activity, permissions = PermissionHelper.PERMISSIONS_IMAGE, onGranted = {
+                PermissionHelper.requestPermissions(activity = activity, permissionPair = PermissionHelper.PERMISSIONS_IMAGE, onGranted = {
                     selectPhoto()
                 }, onDenied = {
                 })
@@ -118,7 +118,7 @@ class OrderUploadCouponFragment : BaseFragment<FragmentOrderUploadCouponBinding,
             confirmUpload {
                 // The button is enabled only while imageLists is non-empty (see checkContent), so
                 // index 0 exists here.
-                viewModel.upload(quanId = quanId, orderId = orderId, depositAmount = viewBinding.etDeposit.text.toString().trim(), needPay = viewBinding.etNeedPay.text.toString().trim(), img = imageLists[0]) {
+                viewModel.upload(quanId = quanId, orderId = orderId, amount = viewBinding.etDeposit.text.toString().trim(), weikuan = viewBinding.etNeedPay.text.toString().trim(), info = imageLists[0]) {
                     activity?.finish()
                 }
             }
@@ -210,7 +210,7 @@ class OrderUploadCouponFragment : BaseFragment<FragmentOrderUploadCouponBinding,
                             // selection mode, so imageLists[0] is always the latest pick.
                             imageLists.clear()
                             imageLists.add(CommonImageInfo().apply {
-                                local = true
+                                isLocal = true
                                 filePath = this@run
                             })
                         }

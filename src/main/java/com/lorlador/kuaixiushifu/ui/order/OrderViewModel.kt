@@ -86,19 +86,7 @@ class OrderViewModel : BaseViewModel() {
         ProgressDialog.getInstance().show()
         request({
             fetchOrderInfo(orderId)
-        }, {
-            ProgressDialog.getInstance().dismiss()
-            // When isChangeView is true, the result goes to orderInfoLiveData. When false, it goes
-            // to orderInfoUpdateLiveData.
-            if (isChangeView) {
-                orderInfoLiveData.value = it.data
-            } else {
-                orderInfoUpdateLiveData.value = it.data
-            }
-        }, {
-            // The dialog is dismissed on failure too; otherwise it would stay on screen.
-            ProgressDialog.getInstance().dismiss()
-        })
+        }, OrderInfoHandler(isChangeView, this), OrderInfoFailed)
     }
 
     /**
@@ -154,13 +142,7 @@ class OrderViewModel : BaseViewModel() {
         ProgressDialog.getInstance().show()
         request({
             com.lorlador.kuaixiushifu.ui.order.updateOrderStatusRequest(orderId, updateStatus, lat, lng, orderDistance)
-        }, {
-            ProgressDialog.getInstance().dismiss()
-            updateStatusSuccessLiveData.value = updateStatus
-            // Passing false sends the refreshed order to orderInfoUpdateLiveData, so the order
-            // view is refreshed in place instead of being rebuilt.
-            getOrderInfo(orderId, false)
-        }, {
+        }, UpdateOrderStatusSuccess(updateStatus, this, orderId), {
             if (!it.msg.isNullOrEmpty()) {
                 // A toast is only shown while the app is in the foreground. Failures in the
                 // background still reach updateStatusFailedLiveData.

@@ -63,11 +63,11 @@ class OrderDetailActivity : BaseActivity<ActOrderDetailBinding, OrderViewModel>(
     private val mAdapter: AccessoryAdapter by lazy { AccessoryAdapter(false) }
     private val faultPicAdapter: OrderFaultPicAdapter by lazy {
         OrderFaultPicAdapter().apply {
-            setClickCallback {
+            clickCallback = {
                 ImagePreviewHelper.start(
                     viewBinding.rvFault,
                     it,
-                    data,
+                    data as List<CommonImageInfo>,
                     true
                 )
             }
@@ -265,7 +265,7 @@ class OrderDetailActivity : BaseActivity<ActOrderDetailBinding, OrderViewModel>(
         viewBinding.run {
             tvProblemTitle.text = orderModel.remarkTitle ?: ""
             tvOrderNumber.text = "订单号：" + orderModel.orderId
-            tvAddress.text = orderModel.getFullAddress().toString()
+            tvAddress.text = orderModel.fullAddress
             tvUser.text = orderModel.customerName + " " + orderModel.customerPhone
             setCouponView()
             recyclerView.run {
@@ -292,7 +292,7 @@ class OrderDetailActivity : BaseActivity<ActOrderDetailBinding, OrderViewModel>(
 
     private fun setOrderStatusView(orderStatus: Int) {
         viewBinding.run {
-            ivOrderStatus.setOrderStatusText(orderStatus)
+            setOrderStatusText(ivOrderStatus, orderStatus)
             // Each status change re-enables and re-shows the button. Statuses other than 2, 21, 22
             // and 3 hide the whole bottom bar.
             tvStartService.isEnabled = true

@@ -80,11 +80,11 @@ class OrderAdapter(val listener: OnServiceOrderListener) : BaseRecyclerViewAdapt
                 val rvImg = holder.getView<RecyclerView>(R.id.rv_problem_img)
                 rvImg.layoutManager = LinearLayoutManager(rvImg.context, RecyclerView.HORIZONTAL, false)
                 val adapter = OrderFaultPicAdapter()
-                adapter.setClickCallback {
-                    ImagePreviewHelper.start(rvImg, it, adapter.data, true)
+                adapter.clickCallback = {
+                    ImagePreviewHelper.start(rvImg, it, adapter.data as List<CommonImageInfo>, true)
                 }
                 rvImg.adapter = adapter
-                adapter.data = faultPic
+                adapter.setData(faultPic)
             }
 
             // A missing coupon is replaced by a default CouponModel, so showCoupon decides from
