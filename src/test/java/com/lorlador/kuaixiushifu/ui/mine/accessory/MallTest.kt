@@ -90,5 +90,13 @@ object MallTest {
         })
     }
 
+    /** 打开购物车、点结算，得到去支付页的 Intent */
+    fun checkout(): Intent {
+        val cart = Robolectric.buildActivity(AccessoryCartActivity::class.java).setup().get()
+        TestSupport.waitFor { (cart.viewBinding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        click(cart.viewBinding.tvConfirmPay)
+        return shadowOf(cart).nextStartedActivity
+    }
+
     fun balance(): String = synchronized(state) { state.byId("accounts", UserCache.user.id)["amount"].asString }
 }
