@@ -310,7 +310,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
     }
 
 
-    override val titleView: View get() = (viewBinding.titleBar)
+    override fun getTitleView(): View = (viewBinding.titleBar)
 
 
     private fun getUserData() {

@@ -14,6 +14,8 @@ import com.lorlador.kuaixiushifu.base.BaseActivity
 import com.lorlador.kuaixiushifu.databinding.ActInviteFriendBinding
 import com.lorlador.kuaixiushifu.model.City
 import com.lorlador.kuaixiushifu.model.Province
+import com.lorlador.kuaixiushifu.util.ImageLoader
+import com.lorlador.kuaixiushifu.util.PictureHelper
 import com.lorlador.kuaixiushifu.util.TimeUtil
 import com.lorlador.kuaixiushifu.util.clickNoRepeat
 import com.lorlador.kuaixiushifu.util.toast
@@ -240,7 +242,16 @@ class InviteFriendActivity : BaseActivity<ActInviteFriendBinding, InviteFriendVi
     }
 
     private fun choosePhoto(type: Int) {
-
+        // 选一张上传，0 正面 1 反面
+        PictureHelper.chooseSingleImage(context) {
+            if (type == 0) {
+                idCardFrontFilePath = it.picUrl
+                ImageLoader.load(viewBinding.ivIdFront, it.picUrl)
+            } else {
+                idCardReverseFilePath = it.picUrl
+                ImageLoader.load(viewBinding.ivIdReverse, it.picUrl)
+            }
+        }
     }
 
     /**

@@ -33,15 +33,15 @@ class SettingViewModel : BaseViewModel() {
         // The callback runs only when the response carries data; an error without a message shows
         // nothing.
         request(
-            request = {
+            block = {
                 api.getUserAgreement()
             },
-            successCallback = {
+            onSuccess = {
                 it.data?.let { model ->
                     callback(model)
                 }
             },
-            errorCallback = {
+            onFail = {
                 it.msg?.let { msg ->
                     showToast(msg)
                 }

@@ -1,0 +1,54 @@
+package com.lorlador.kuaixiushifu.ui.mine
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.View
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.util.StorageUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.io.File
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J29 服务评分：统计数字和三项评分，分享为图片（经 FileProvider） */
+@RunWith(RobolectricTestRunner::class)
+class ScoreActivityTest {
+
+    @Test
+    fun statsAndShareImage() {
+        TestSupport.freshBackend()
+        MineTestSupport.login()
+        val activity = Robolectric.buildActivity(ScoreActivity::class.java).setup().get()
+        val b = activity.viewBinding
+        TestSupport.waitFor { b.tvTotalOrderCount.text.toString() == "38" }
+        assertEquals("4.8", b.tvTotalScore.text.toString())
+        assertEquals("412.60", b.tvTotalKm.text.toString())
+        assertEquals("91", b.tvTotalTime.text.toString())
+        assertEquals("6420.00", b.tvTotalIncome.text.toString())
+        assertEquals("您的服务评分高于92%的师傅，继续保持", b.tvScoreDes.text.toString())
+        assertEquals("4.8\n服务态度", b.tvChartTop.text.toString())
+        assertEquals("4.9\n到达及时性", b.tvChartLeft.text.toString())
+
+        // 有能收图片的应用时，截图经 FileProvider 分享出去
+        val app = activity.application
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_SEND).setType("image/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.target"; name = "Share" } }
+        )
+        b.toolbar.findViewById<View>(R.id.tvRight).performClick()
+        val chooser = MineTestSupport.nextStarted(activity)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.lorlador.kuaixiushifu.fileprovider", uri.authority)
+        assertTrue(File(StorageUtil.getDirPath("share"), uri.lastPathSegment!!).length() > 0)
+        TestSupport.waitFor { b.toolbar.visibility == View.VISIBLE }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorlador.kuaixiushifu.ui.mine.analysis
+
+import android.widget.TextView
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J32 配件使用分析：按用量从多到少，占比合计 100% */
+@RunWith(RobolectricTestRunner::class)
+class UseAnalysisActivityTest {
+
+    @Test
+    fun partsByUsage() {
+        TestSupport.freshBackend()
+        MineTestSupport.login()
+        val activity = Robolectric.buildActivity(UseAnalysisActivity::class.java).setup().get()
+        val list = activity.viewBinding.recyclerView
+        TestSupport.waitFor { list.findViewHolderForAdapterPosition(3) != null }
+        val rows = (0..3).map { i ->
+            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            listOf(R.id.tvName, R.id.tvNum, R.id.tvPrent).joinToString(" ") { row.findViewById<TextView>(it).text }
+        }
+        assertEquals(
+            listOf("屏幕总成 12 40.0%", "电池 9 30.0%", "充电口排线 5 16.7%", "后盖 4 13.3%"),
+            rows
+        )
+    }
+}

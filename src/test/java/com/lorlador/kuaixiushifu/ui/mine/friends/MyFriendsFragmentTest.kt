@@ -1,0 +1,36 @@
+package com.lorlador.kuaixiushifu.ui.mine.friends
+
+import android.widget.TextView
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J30 我的好友：我邀请的师傅（会员有效与否、商城订单）；没有好友时显示空页 */
+@RunWith(RobolectricTestRunner::class)
+class MyFriendsFragmentTest {
+
+    @Test
+    fun invitedFriendsAndEmptyView() {
+        val backend = TestSupport.freshBackend()
+        MineTestSupport.account(backend, 2).addProperty("vipDate", "2099-01-01 08:00:00")
+        MineTestSupport.login()
+        val fragment = MineTestSupport.route(MyFriendsFragment::class.java)
+        val recyclerView = fragment.viewBinding.refreshLayout.recyclerView
+        TestSupport.waitFor { recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val row = recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
+        assertEquals("李明", text(R.id.tv_user_name))
+        assertEquals("有效", text(R.id.tv_valid))
+        assertEquals("入驻时间：2099-01-01 08:00:00", text(R.id.tv_time))
+        assertEquals(1, fragment.mAdapter.getDataCount())
+
+        // 李明没有邀请过别人
+        MineTestSupport.login("13800000002", "123456")
+        val empty = MineTestSupport.route(MyFriendsFragment::class.java)
+        TestSupport.waitFor { MineTestSupport.texts(empty.requireView()).contains("暂无好友") }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorlador.kuaixiushifu.ui.mine.password
+
+import android.view.View
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J27 修改密码：三项校验、原密码错误被后台拒绝、改好后新密码能登录 */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordActivityTest {
+
+    @Test
+    fun checksRefusalAndNewPasswordLogsIn() {
+        val backend = TestSupport.freshBackend()
+        MineTestSupport.login()
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        val b = activity.viewBinding
+
+        fun submit(old: String, new: String, confirm: String) {
+            b.etOldPwd.setText(old)
+            b.etPwd.setText(new)
+            b.etConfirmPwd.setText(confirm)
+            MineTestSupport.click(b.tvConfirm)
+        }
+
+        submit("", "", "")
+        assertEquals("请输入原密码", b.tvOldPwdError.text.toString())
+        assertEquals("请输入新密码", b.tvNewPwdError.text.toString())
+        assertEquals(View.GONE, b.tvConfirmPwdError.visibility)
+
+        submit("123456", "654321", "654320")
+        assertEquals(View.GONE, b.tvOldPwdError.visibility)
+        assertEquals(View.GONE, b.tvNewPwdError.visibility)
+        assertEquals("两次输入的密码不一致", b.tvConfirmPwdError.text.toString())
+
+        submit("111111", "654321", "654321")
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "原密码错误" && b.tvConfirm.isEnabled }
+        assertFalse(activity.isFinishing)
+        assertEquals("123456", MineTestSupport.account(backend, 1).get("password").asString)
+
+        submit("123456", "654321", "654321")
+        TestSupport.waitFor { activity.isFinishing }
+        assertEquals(0, MineTestSupport.loginResult("13800000001", "654321").code)
+        assertEquals("账号或密码错误", MineTestSupport.loginResult("13800000001", "123456").message)
+    }
+}
