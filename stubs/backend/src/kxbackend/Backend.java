@@ -60,6 +60,8 @@ public final class Backend {
         UpgradeApi.register(r);
         MineApi.register(r);
         ServiceOrderApi.register(r);
+        GrabApi.register(r);
+        TransferApi.register(r);
     }
 
     static {

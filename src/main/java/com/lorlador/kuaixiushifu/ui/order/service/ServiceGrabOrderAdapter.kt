@@ -109,7 +109,7 @@ class ServiceGrabOrderAdapter(
             OrderFaultPicModel(data.pic1 ?: "", "车身全景图"),
             OrderFaultPicModel(data.pic2 ?: "", "故障部位图")
         )
-        faultPicAdapter.data = list
+        faultPicAdapter.setData(list)
         faultPicAdapter.clickCallback = { pos ->
             ImagePreviewHelper.start(rvFaultPic, pos, faultPicAdapter.data as List<CommonImageInfo>, true)
         }
