@@ -47,15 +47,9 @@ class ScanTransferTest {
         backend = TestSupport.freshBackend()
     }
 
-    private fun login(phone: String) = runBlocking {
-        val data = api.accountLogin(getRequestBody(mutableMapOf("accountName" to phone, "password" to "123456", "loginType" to 3))).data!!
-        data.account.token = data.token
-        UserCache.user = data.account
-    }
-
     /** 李明（2号师傅）在收款码页拿到的大师码 */
     private fun masterCodeOfLiMing(): String {
-        login("13800000002")
+        TestSupport.loginAs("13800000002")
         val sign = runBlocking { api.getReceiptCode(getRequestBody(mutableMapOf("qrCodeType" to 1))).data!!.sign }
         UserCache.setUser(null)
         return sign
@@ -81,7 +75,7 @@ class ScanTransferTest {
     @Test
     fun albumImageOfAnotherMastersCode_transfersFromMyBalanceToHis() {
         val sign = masterCodeOfLiMing()
-        login("13800000001")
+        TestSupport.loginAs()
         val matrix = QRCodeWriter().encode(sign, BarcodeFormat.QR_CODE, 300, 300)
         val image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
         for (x in 0 until 300) for (y in 0 until 300) image.setPixel(x, y, if (matrix[x, y]) -0x1000000 else -1)
@@ -113,7 +107,7 @@ class ScanTransferTest {
     @Test
     fun refusals() {
         val sign = masterCodeOfLiMing()
-        login("13800000001")
+        TestSupport.loginAs()
         val transfer = transferScreen(sign)
         TestSupport.waitFor { transfer.findViewById<TextView>(R.id.tvUserInfo).text.contains("李明") }
         // 没填金额：不发请求
