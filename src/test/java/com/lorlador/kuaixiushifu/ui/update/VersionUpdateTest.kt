@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
-import com.lorlador.kuaixiushifu.ui.main.loginAs
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipFile
@@ -31,7 +30,7 @@ class VersionUpdateTest {
 
     @Before
     fun setUp() {
-        loginAs(backend, 1)
+        TestSupport.loginAs()
         // 检查更新一秒内只发一次：静态的时间戳留在同一个 JVM 里，而每个测试的时钟从头开始
         VersionUtils::class.java.getDeclaredField("requestTime").apply { isAccessible = true }.setLong(VersionUtils, 0L)
         VersionUtils.isRequestCheckUpdate = false

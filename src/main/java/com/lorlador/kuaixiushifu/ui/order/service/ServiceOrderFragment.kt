@@ -73,7 +73,7 @@ class ServiceOrderFragment :
     /**
      * Uses the device's default locale and time zone when reading end_time.
      */
-    @SuppressLint("SimpleDateFormat")
+    @delegate:SuppressLint("SimpleDateFormat")
     private val simpleDateFormat: SimpleDateFormat by lazy {
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     }
