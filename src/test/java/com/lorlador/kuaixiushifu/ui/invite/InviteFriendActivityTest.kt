@@ -3,30 +3,34 @@ package com.lorlador.kuaixiushifu.ui.invite
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
+import com.lorlador.kuaixiushifu.ui.mine.invite.InviteFriendSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.lorlador.kuaixiushifu.ui.mine.invite.InviteFriendActivity as InviteFormActivity
 
-/** J33 邀请好友：二维码海报（链接转二维码、保存到相册）；邀请表单的校验 */
+/** J33 邀请好友：二维码海报（链接转二维码、保存到相册）；邀请表单从校验到提交成功 */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendActivityTest {
 
     @Test
     fun posterOfTheLinkSavesToGallery() {
         TestSupport.freshBackend()
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val intent = Intent(RuntimeEnvironment.getApplication(), InviteFriendActivity::class.java)
             .putExtra("url", "http://127.0.0.1/h5/invite?inviter=RM00001")
         val poster = Robolectric.buildActivity(InviteFriendActivity::class.java, intent).setup().get()
@@ -45,9 +49,9 @@ class InviteFriendActivityTest {
     }
 
     @Test
-    fun formChecksNameAndPhone() {
+    fun formChecksThenReachesSuccessPage() {
         TestSupport.freshBackend()
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val form = Robolectric.buildActivity(InviteFormActivity::class.java).setup().get()
         val f = form.viewBinding
         MineTestSupport.click(f.tvCommit)
@@ -56,5 +60,26 @@ class InviteFriendActivityTest {
         f.etPhone.setText("12812345678")
         MineTestSupport.click(f.tvCommit)
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+        f.etPhone.setText("13912345678")
+        f.etPhoneCode.setText("123456")
+        // 省市从选择器里确定
+        MineTestSupport.click(f.tvArea)
+        TestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        MineTestSupport.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        assertTrue(f.tvArea.text.isNotEmpty())
+        f.etAddress.setText("浦东新区张江路1号")
+        // 身份证正反面：从相册选图并上传
+        for (view in listOf(f.ivIdFront, f.ivIdReverse)) {
+            // 相册选择器自己也防连点（600ms）
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+            val placeholder = view.drawable
+            MineTestSupport.click(view)
+            TestSupport.pickImage()
+            TestSupport.waitFor { view.drawable != null && view.drawable !== placeholder }
+            shadowOf(form).nextStartedActivity // 相册页
+        }
+        MineTestSupport.click(f.tvCommit)
+        assertEquals(InviteFriendSuccessActivity::class.java.name, MineTestSupport.nextStarted(form).component!!.className)
+        assertTrue(form.isFinishing)
     }
 }

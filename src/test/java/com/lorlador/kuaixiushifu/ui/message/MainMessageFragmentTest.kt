@@ -20,7 +20,7 @@ class MainMessageFragmentTest {
     @Test
     fun listDetailMarksRead() {
         TestSupport.freshBackend()
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val fragment = MineTestSupport.route(MainMessageFragment::class.java)
         TestSupport.waitFor { fragment.mAdapter.getDataCount() == 5 }
         assertEquals(listOf("5", "4", "3", "2", "1"), fragment.mAdapter.data.map { (it as MessageModel).id })

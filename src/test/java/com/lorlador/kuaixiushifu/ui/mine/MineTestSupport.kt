@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonObject
 import com.lorlador.kuaixiushifu.TestSupport
-import com.lorlador.kuaixiushifu.cache.UserCache
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
 import com.lorlador.kuaixiushifu.model.result.BaseResult
@@ -25,13 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** 测试用：与后台替身对话、看界面上的字 */
 object MineTestSupport {
-
-    /** 按 LoginViewModel 的做法登录并缓存用户 */
-    fun login(phone: String = "13800000001", pwd: String = "123456") {
-        val data = loginResult(phone, pwd).data!!
-        data.account.token = data.token
-        UserCache.user = data.account
-    }
 
     /** 登录接口的回复（不缓存） */
     fun loginResult(phone: String, pwd: String): BaseResult<LoginResult> = runBlocking {
@@ -64,6 +56,16 @@ object MineTestSupport {
         lastClickTime = SystemClock.elapsedRealtime() - 1000
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** 点击树里写着 text 的那个 View */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        click(find(root)!!)
     }
 
     /** 按 RouterActivity.start 的样子打开一个 Fragment 页面 */

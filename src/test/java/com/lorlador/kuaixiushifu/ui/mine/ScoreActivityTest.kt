@@ -24,7 +24,7 @@ class ScoreActivityTest {
     @Test
     fun statsAndShareImage() {
         TestSupport.freshBackend()
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val activity = Robolectric.buildActivity(ScoreActivity::class.java).setup().get()
         val b = activity.viewBinding
         TestSupport.waitFor { b.tvTotalOrderCount.text.toString() == "38" }

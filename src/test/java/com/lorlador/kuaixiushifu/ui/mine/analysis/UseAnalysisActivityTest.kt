@@ -17,7 +17,7 @@ class UseAnalysisActivityTest {
     @Test
     fun partsByUsage() {
         TestSupport.freshBackend()
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val activity = Robolectric.buildActivity(UseAnalysisActivity::class.java).setup().get()
         val list = activity.viewBinding.recyclerView
         TestSupport.waitFor { list.findViewHolderForAdapterPosition(3) != null }

@@ -17,7 +17,7 @@ class MyFriendsFragmentTest {
     fun invitedFriendsAndEmptyView() {
         val backend = TestSupport.freshBackend()
         MineTestSupport.account(backend, 2).addProperty("vipDate", "2099-01-01 08:00:00")
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val fragment = MineTestSupport.route(MyFriendsFragment::class.java)
         val recyclerView = fragment.viewBinding.refreshLayout.recyclerView
         TestSupport.waitFor { recyclerView.findViewHolderForAdapterPosition(0) != null }
@@ -29,7 +29,7 @@ class MyFriendsFragmentTest {
         assertEquals(1, fragment.mAdapter.getDataCount())
 
         // 李明没有邀请过别人
-        MineTestSupport.login("13800000002", "123456")
+        TestSupport.loginAs("13800000002")
         val empty = MineTestSupport.route(MyFriendsFragment::class.java)
         TestSupport.waitFor { MineTestSupport.texts(empty.requireView()).contains("暂无好友") }
     }

@@ -25,7 +25,7 @@ class IncomeCodePageActivityTest {
     @Test
     fun masterCodeTransfersAndUserCode() {
         val backend = TestSupport.freshBackend()
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val activity = Robolectric.buildActivity(IncomeCodePageActivity::class.java).setup().get()
         val master = activity.supportFragmentManager.fragments.filterIsInstance<MasterIncomeCodeFragment>().first()
         val list = master.viewBinding.refreshLayout.recyclerView

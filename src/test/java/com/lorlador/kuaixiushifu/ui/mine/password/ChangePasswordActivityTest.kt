@@ -18,7 +18,7 @@ class ChangePasswordActivityTest {
     @Test
     fun checksRefusalAndNewPasswordLogsIn() {
         val backend = TestSupport.freshBackend()
-        MineTestSupport.login()
+        TestSupport.loginAs()
         val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         val b = activity.viewBinding
 
