@@ -62,6 +62,7 @@ public final class Backend {
         ServiceOrderApi.register(r);
         GrabApi.register(r);
         TransferApi.register(r);
+        WalletApi.register(r);
     }
 
     static {

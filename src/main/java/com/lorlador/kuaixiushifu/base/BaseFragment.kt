@@ -24,6 +24,9 @@ abstract class BaseFragment<VB, VM> : Fragment(), BaseUiInterface where VB : Vie
 
     lateinit var viewBinding: VB
 
+    @JvmName("viewBindingOf")
+    fun getViewBinding(): VB = viewBinding
+
     lateinit var viewModel: VM
 
     private var isLoaded = false

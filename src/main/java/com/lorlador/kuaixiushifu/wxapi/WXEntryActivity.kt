@@ -3,6 +3,7 @@ package com.lorlador.kuaixiushifu.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.lorlador.kuaixiushifu.app.KXConfig
 import com.lorlador.kuaixiushifu.model.WxPayEvent
 import com.lorlador.kuaixiushifu.util.LogUtil
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -15,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
-    private val api: IWXAPI by lazy {  WXAPIFactory.createWXAPI(this , "YOUR_WX_APP_ID")}
+    private val api: IWXAPI by lazy {  WXAPIFactory.createWXAPI(this , KXConfig.WX_APP_ID)}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

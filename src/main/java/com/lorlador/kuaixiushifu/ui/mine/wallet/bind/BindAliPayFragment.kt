@@ -17,7 +17,7 @@ import com.lorlador.kuaixiushifu.util.toast
 /**
  * description  :绑定支付宝
  */
-class BindAliPayFragment : BaseFragment<FragmentBindAlipayBinding, BindViewModel>() {
+class BindAliPayFragment() : BaseFragment<FragmentBindAlipayBinding, BindViewModel>() {
 
 
     private var bindModel: BindModel? = null
@@ -47,7 +47,7 @@ class BindAliPayFragment : BaseFragment<FragmentBindAlipayBinding, BindViewModel
 
 
     fun setBindInfo(data: BindModel) {
-
+        viewBinding.etAccount.setText(data.alipay ?: "")
     }
 
     override fun onViewClick() {

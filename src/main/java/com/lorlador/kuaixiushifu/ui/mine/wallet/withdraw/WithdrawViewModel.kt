@@ -26,12 +26,12 @@ class WithdrawViewModel : BaseViewModel() {
 
         // Both paths dismiss the dialog shown above. On success the message is toasted before the
         // value is set, and the 0 itself carries no meaning.
-        request({ api.withdraw(getRequestBody(mutableMapOf("amount" to amount, "type" to type))) }, success = {
+        request({ api.withdraw(getRequestBody(mutableMapOf("amount" to amount, "type" to type))) }, onSuccess = {
             val message = it.message
             if (!message.isNullOrEmpty()) toastIfForeground(message)
             ProgressDialog.instance.dismiss()
             withdrawLiveData.value = 0
-        }, failed = {
+        }, onFail = {
             ProgressDialog.instance.dismiss()
             val msg = it.msg
             if (!msg.isNullOrEmpty()) toastIfForeground(msg)
