@@ -1,0 +1,58 @@
+package com.lorlador.kuaixiushifu.ui.mine.wallet.withdraw
+
+import com.lorlador.kuaixiushifu.TestSupport.waitFor
+import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletActivity
+import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest
+import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest.click
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J44 提现：从钱包进入，提到已绑的支付宝，余额减少并记流水，钱包跟着刷新；以及各种拒绝 */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawActivityTest {
+
+    @Before
+    fun setUp() = WalletTest.login()
+
+    @Test
+    fun withdrawToAlipayLowersBalanceAndShowsInFlow() {
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        waitFor { wallet.viewBinding.tvMoney.text.toString() == "1280.50" }
+        click(wallet.viewBinding.tvWithdraw)
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
+        withdraw.viewBinding.etAmount.setText("300")
+        click(withdraw.viewBinding.tvConfirm)
+        waitFor { ShadowToast.getTextOfLatestToast() == "提现申请已提交，预计1-3个工作日到账" }
+        assertEquals("980.50", WalletTest.account("amount"))
+        val flow = WalletTest.flows().last()
+        assertEquals("提现到支付宝 2 300.00", flow["consumText"].asString + " " + flow["payType"].asInt + " " + flow["amount"].asString)
+        // 钱包收到 WithdrawSuccessEvent 后重新加载
+        waitFor { wallet.viewBinding.tvMoney.text.toString() == "980.50" }
+    }
+
+    @Test
+    fun refusals() {
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        val b = withdraw.viewBinding
+        val toastAfter = { amount: String, expected: String ->
+            ShadowToast.reset()
+            b.etAmount.setText(amount)
+            click(b.tvConfirm)
+            waitFor { ShadowToast.getTextOfLatestToast() == expected }
+        }
+        toastAfter("", "请输入提现金额")
+        toastAfter("5000", "可提现余额不足，当前余额￥1280.50")
+        // "12.5" 不是整数，按 0 发出
+        toastAfter("12.5", "提现金额必须大于0")
+        click(b.llBank)
+        toastAfter("100", "请先绑定银行卡")
+        assertEquals("1280.50", WalletTest.account("amount"))
+        assertEquals(5, WalletTest.flows().size)
+    }
+}
