@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.model.WithdrawSuccessEvent
+import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class WalletActivityTest {
         waitFor { b.tvMoney.text.toString() == "1280.50" && list.adapter!!.itemCount == 20 }
         assertEquals("500.00", b.tvDeposit.text.toString())
         // 新的在前：第一行是 12-10 的服务订单收入
-        val row = { i: Int -> com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest.item(list, i) }
+        val row = { i: Int -> MallTest.item(list, i) }
         assertEquals("服务订单收入", row(0).findViewById<TextView>(R.id.tvPhone).text.toString())
         assertEquals("收入 +200", row(0).findViewById<TextView>(R.id.tvDetail).text.toString())
         assertEquals("支出 -200", row(2).findViewById<TextView>(R.id.tvDetail).text.toString())
