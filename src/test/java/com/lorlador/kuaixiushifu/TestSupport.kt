@@ -2,18 +2,22 @@ package com.lorlador.kuaixiushifu
 
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import com.lorlador.kuaixiushifu.cache.UserCache
 import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
+import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import kxbackend.Backend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * 测试共用：本机的替代后台（每个JVM一个，每个测试重置数据）、登录、选图与等待主线程结果
@@ -48,6 +52,14 @@ object TestSupport {
         val media = LocalMedia().apply { path = file.absolutePath; realPath = file.absolutePath }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
         return file.absolutePath
+    }
+
+    /** 像用户一样点击：防重复点击的间隔已过（上次点击时间是静态的，跨测试留存） */
+    fun tap(view: View) {
+        lastClickTime = 0L
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** 反复处理主线程消息，直到条件成立 */

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorlador.kuaixiushifu.cache.UserCache;
+import com.lorlador.kuaixiushifu.ui.login.LoginActivity;
 
 /**
  * 应用入口：保存全局Context，记录Activity栈，登录失效时回到登录页
@@ -71,10 +72,9 @@ public class App extends Application {
     public void reLogin(int code, String msg) {
         UserCache.INSTANCE.setUser(null);
         AppManager.INSTANCE.finishAllActivity();
-        // TODO(lead-interim) LoginActivity.class
-        Intent intent = new Intent().setClassName(this, "com.lorlador.kuaixiushifu.ui.login.LoginActivity");
+        Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("PARAM_MSG", msg);
+        intent.putExtra(LoginActivity.PARAM_MSG, msg);
         startActivity(intent);
     }
 }

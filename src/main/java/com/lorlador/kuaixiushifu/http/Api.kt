@@ -8,7 +8,7 @@ import com.lorlador.kuaixiushifu.cache.UserCache
 import com.lorlador.kuaixiushifu.http.converter.GsonConverterFactory
 import com.lorlador.kuaixiushifu.model.result.BaseResult
 import com.lorlador.kuaixiushifu.model.result.FailedResult
-// TODO(lead-interim) import com.lorlador.kuaixiushifu.ui.login.LoginActivity
+import com.lorlador.kuaixiushifu.ui.login.LoginActivity
 import com.lorlador.kuaixiushifu.util.GsonUtil
 import com.lorlador.kuaixiushifu.util.LogUtil
 import com.lorlador.kuaixiushifu.util.NetWorkUtil
@@ -121,7 +121,7 @@ suspend fun <T> call(
             401 -> {
                 LogUtil.save("httpError", " 登录token过期401")
                 //如果没有在登录界面则发出重新登录的通知
-                if (AppManager.currentActivity?.javaClass?.name != "com.lorlador.kuaixiushifu.ui.login.LoginActivity") { // TODO(lead-interim) !is LoginActivity
+                if (AppManager.currentActivity !is LoginActivity) {
                     App.getInstance().reLogin(-1, result.message)
                 }
             }

@@ -1,0 +1,82 @@
+package com.lorlador.kuaixiushifu.ui.register
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.cache.UserCache
+import com.lorlador.kuaixiushifu.http.api
+import com.lorlador.kuaixiushifu.http.getRequestBody
+import com.lorlador.kuaixiushifu.ui.login.LoginActivity
+import com.lorlador.kuaixiushifu.ui.router.RouterActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J03 注册：从登录页进入，图形验证码、短信验证码、地区、证件照，注册后可登录 */
+@RunWith(RobolectricTestRunner::class)
+class RegisterFragmentTest {
+
+    private fun findText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun registersFromTheLoginScreenAndTheNewAccountLogsIn() {
+        val backend = TestSupport.freshBackend()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        TestSupport.tap(login.viewBinding.toolbar.findViewById<View>(com.lorlador.kuaixiushifu.R.id.tvRight))
+        val intent: Intent = shadowOf(login).nextStartedActivity
+        val router = Robolectric.buildActivity(RouterActivity::class.java, intent).setup().get()
+        TestSupport.waitFor { router.supportFragmentManager.fragments.any { it is RegisterFragment } }
+        val fragment = router.supportFragmentManager.fragments.filterIsInstance<RegisterFragment>().first()
+        val b = fragment.viewBinding
+        val phone = "13900000009"
+
+        b.etUsername.setText("王师傅")
+        b.etPhone.setText(phone)
+        val sign = RegisterViewModel::class.java.getDeclaredField("imageSign")
+            .apply { isAccessible = true }.get(fragment.viewModel) as String
+        b.etImageCode.setText(backend.state().captchaCode(sign))
+        TestSupport.tap(b.tvSendSmsCode)
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "验证码发送成功" }
+
+        b.etSmsCode.setText("000000")
+        TestSupport.tap(b.tvAddress)
+        TestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestSupport.tap(findText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!)
+        assertTrue(b.tvAddress.text.toString().startsWith("上海市"))
+        b.etIdNumber.setText("310101199001011234")
+        TestSupport.tap(b.llProtocol)
+
+        TestSupport.tap(b.relIdImageFront)
+        TestSupport.pickImage("front.png")
+        TestSupport.waitFor(20000) { b.ivIdImageFront.drawable != null && fragment.javaClass.getDeclaredField("idFrontUrl").let { it.isAccessible = true; (it.get(fragment) as String).isNotEmpty() } }
+
+        // 短信验证码错误
+        TestSupport.tap(b.tvRegister)
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "短信验证码错误" }
+
+        b.etSmsCode.setText(backend.state().smsCode(phone))
+        TestSupport.tap(b.tvRegister)
+        TestSupport.waitFor { router.isFinishing }
+
+        // 初始密码为手机号后六位
+        val result = runBlocking {
+            api.accountLogin(getRequestBody(mutableMapOf("accountName" to phone, "password" to phone.takeLast(6), "loginType" to 3)))
+        }
+        assertEquals(0, result.code)
+        assertEquals(phone, result.data!!.account.phone)
+        UserCache.setUser(null)
+    }
+}
