@@ -66,23 +66,21 @@ class StartAppTour {
         TestSupport.waitFor { ShadowDialog.getLatestDialog() != null }
         val consent = ShadowDialog.getLatestDialog()
         shot("consent", consent.window!!.decorView)
-        consent.findViewById<View>(R.id.tvOk).performClick()
+        TestSupport.tap(consent.findViewById(R.id.tvOk))
 
         val login = next(splash, LoginActivity::class.java)
         shot("login", login.window.decorView)
-        login.viewBinding.ivCheck.performClick()
+        TestSupport.tap(login.viewBinding.ivCheck)
         login.viewBinding.etPhone.setText(TestSupport.MASTER_PHONE)
         login.viewBinding.etPwd.setText(TestSupport.PASSWORD)
-        login.viewBinding.tvLogin.performClick()
+        TestSupport.tap(login.viewBinding.tvLogin)
         TestSupport.waitFor { shadowOf(login).peekNextStartedActivity() != null }
 
         val main = next(login, MainActivity::class.java)
-        TestSupport.waitFor(3000) { false.also { Thread.sleep(100) } || true }
         val titles = main.resources.getStringArray(R.array.main_tab_titles)
         titles.forEachIndexed { i, title ->
             main.viewBinding.tabLayout.currentTab = i
-            TestSupport.waitFor { true }
-            Thread.sleep(500)
+            Thread.sleep(1000)
             shot("main-$i-$title", main.window.decorView)
         }
     }
