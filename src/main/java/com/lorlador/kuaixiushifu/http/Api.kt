@@ -194,10 +194,10 @@ suspend fun <T> call(
 @JvmName("requestOf")
 fun <T> request(
     viewModel: BaseViewModel,
-    block: suspend () -> BaseResult<T>,
+    onRequest: suspend () -> BaseResult<T>,
     onSuccess: (BaseResult<T>) -> Unit,
-    onFail: (FailedResult) -> Unit,
-): Job = viewModel.request(block, onSuccess, onFail)
+    onError: (FailedResult) -> Unit,
+): Job = viewModel.request(onRequest, onSuccess, onError)
 
 fun <T> BaseViewModel.request(
     block: suspend () -> BaseResult<T>,

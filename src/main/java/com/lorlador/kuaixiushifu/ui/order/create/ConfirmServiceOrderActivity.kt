@@ -134,7 +134,7 @@ class ConfirmServiceOrderActivity :
             //跳转二维码界面
             val intent = Intent(this, ServiceOrderQRCodeActivity::class.java)
             // The sign is passed under the extra key "url".
-            intent.putExtra("url", it.sign)
+            intent.putExtra("url", it?.sign)
             startActivity(intent)
             //退出当前界面
             finish()

@@ -77,7 +77,7 @@ class ServiceOrderViewModel : BaseViewModel() {
         request(this@ServiceOrderViewModel,
             onRequest = {
                 val count = if (data.isInCart == 1) -1 else 1
-                val map = mutableMapOf<String, Any?>()
+                val map = mutableMapOf<String, Any>()
                 map["serviceId"] = data.serviceId
                 map["count"] = count
                 map["isDelete"] = isDelete

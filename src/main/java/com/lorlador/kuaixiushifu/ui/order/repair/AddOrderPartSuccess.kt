@@ -19,7 +19,7 @@ class AddOrderPartSuccess(private val successCallback: () -> Unit, private val m
     override fun invoke(it: BaseResult<Any>) {
         ProgressDialog.getInstance().dismiss()
         successCallback()
-        model.getOrderInfo(model.orderId)
+        model.getOrderInfo(model.getOrderId())
         showCenterToast("维修清单生成成功")
     }
 }

@@ -22,7 +22,7 @@ class RepairOderPriceDetailDialogFragment :
      */
     constructor() {}
 
-    constructor(model: FeeModel) {
+    constructor(model: FeeModel?) {
         feeModel = model
     }
 

@@ -31,7 +31,7 @@ class RepairOrderDetailActivity :
             return
         }
 
-        viewModel.setCurrentOrderModel(order)//当前选中的订单
+        viewModel.currentOrderModel = order//当前选中的订单
 
         fragmentList[0] = RepairOrderInfoFragment()
         fragmentList[1] = RepairOrderImagesFragment(2)

@@ -90,7 +90,7 @@ class RepairOrderPartsFragment :
     fun onEvent(event: PartAddSuccessEvent) {
         // Adding a part reloads the whole order, and the list and fee are rebuilt through
         // orderInfoLiveData.
-        viewModel.getOrderInfo(viewModel.orderId)
+        viewModel.getOrderInfo(viewModel.getOrderId())
     }
 
     override fun showEmptyView() {

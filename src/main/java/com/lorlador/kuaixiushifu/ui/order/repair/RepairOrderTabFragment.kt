@@ -43,7 +43,7 @@ class RepairOrderTabFragment : BaseFragment<FragmentRepairOrderTabBinding, NoVie
         fragmentList[1] = RepairOrderFragment(2)
         fragmentList[2] = RepairOrderFragment(3)
         viewBinding.viewPager.adapter =
-            BaseFragmentPagerAdapter(childFragmentManager, fragmentList = fragmentList, titles = tabTitles)
+            BaseFragmentPagerAdapter(childFragmentManager, fragments = fragmentList, titles = tabTitles)
         // Keeps all three tab pages alive, so the page for the current tab can still receive
         // search calls after switching tabs.
         viewBinding.viewPager.offscreenPageLimit = fragmentList.size

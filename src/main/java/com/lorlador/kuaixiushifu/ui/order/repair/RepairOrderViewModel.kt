@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.lorlador.kuaixiushifu.app.App
 import com.lorlador.kuaixiushifu.base.BaseViewModel
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
 import com.lorlador.kuaixiushifu.http.request
@@ -46,7 +47,7 @@ class RepairOrderViewModel : BaseViewModel() {
     var currentOrderModel: RepairOrderModel? = null
 
     fun getOrderList(orderStatusType: Int, page: Int, searchKeyword: String) {
-        request(this, { api.getRepairOrderList(orderStatusType, page, searchKeyword) }, {
+        request(this, { getOrderListRequest(orderStatusType, page, searchKeyword) }, {
             orderLiveData.value = it.data
         }, {
             // null tells observers the page failed to load.
@@ -67,17 +68,14 @@ class RepairOrderViewModel : BaseViewModel() {
             orderStatusChangeLiveData.value = orderStatus
             ProgressDialog.getInstance().dismiss()
             EventBus.getDefault().post(RepairOrderStatusChangeEvent(getOrderId(), orderStatus))
-        }, {
-            ProgressDialog.getInstance().dismiss()
-        })
+        }, UpdateOrderStatusFailure)
     }
 
     fun getOrderInfo(orderId: String) {
-        request(this, { api.getRepairOrderInfo(orderId) }, {
+        request(this, { getOrderInfoRequest(orderId) }, {
             currentOrderModel = it.data
             orderInfoLiveData.value = it.data
-        }, {
-        })
+        }, GetOrderInfoFailure)
     }
 
     /**
@@ -102,7 +100,7 @@ class RepairOrderViewModel : BaseViewModel() {
         if (imageLists.size <= uploadIndex) {
             var pics = ""
             imageLists.forEachIndexed { index, lit ->
-                val path = lit.picUrl.replace("https://example-bucket.oss.example/kuaixiu/images", "")
+                val path = lit.picUrl.replace("https://oss.example/kuaixiu/images", "")
                 pics += if (index == 0) path else "|$path"
             }
             request(this, {
@@ -113,25 +111,14 @@ class RepairOrderViewModel : BaseViewModel() {
                         "pics" to pics
                     ).getRequestBody()
                 )
-            }, {
-                ProgressDialog.getInstance().dismiss()
-            }, {
-                ProgressDialog.getInstance().dismiss()
-            })
+            }, UploadImageNextSuccess, UploadImageNextFailureHandler)
         } else {
             val imageInfo = imageLists[uploadIndex]
             if (imageInfo.isLocal) {
                 viewModelScope.launch {
                     // A fresh STS token is fetched for every local image. Each upload builds its
                     // own OSSClient from it.
-                    getToken {
-                        uploadImage(imageInfo, it) {
-                            // The index moves on only after an upload succeeds, so images upload
-                            // one at a time, in list order.
-                            uploadIndex++
-                            uploadImageNext(type, imageLists)
-                        }
-                    }
+                    getToken(UploadTokenHandler(this@RepairOrderViewModel, imageInfo, type, imageLists))
                 }
             } else {
                 // Images that are not local already have a picUrl and are skipped without
@@ -159,10 +146,10 @@ class RepairOrderViewModel : BaseViewModel() {
      */
     internal fun uploadImage(commonImageInfo: CommonImageInfo, model: UploadTokenModel, callBack: () -> Unit) {
         val credentialProvider: OSSCredentialProvider = OSSStsTokenCredentialProvider(
-            model.accessKeyId,
-            model.accessKeySecret, model.securityToken
+            model.AccessKeyId,
+            model.AccessKeySecret, model.SecurityToken
         )
-        val oss = OSSClient(App.context, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider)
+        val oss = OSSClient(App.context, HttpUrl.follow("https://oss-cn-shanghai.aliyuncs.com"), credentialProvider)
         val fileName = getFileName()
         val put = PutObjectRequest("example-bucket", "kuaixiu/images$fileName", commonImageInfo.filePath)
 
@@ -173,8 +160,7 @@ class RepairOrderViewModel : BaseViewModel() {
                 // The SDK reports completion off the main thread. This moves back to Main before
                 // touching picUrl and starting the next upload.
                 viewModelScope.launch(Dispatchers.Main) {
-                    commonImageInfo.picUrl = "https://example-bucket.oss.example/kuaixiu/images$fileName"
-                    callBack()
+                    uploadImageSuccess(commonImageInfo, "kuaixiu/images$fileName", callBack)
                 }
             }
 
@@ -188,7 +174,7 @@ class RepairOrderViewModel : BaseViewModel() {
                 // callBack is not called here, so the chain stops. Later images are not uploaded
                 // and addRepairOrderPic is not sent.
                 viewModelScope.launch(Dispatchers.Main) {
-                    ProgressDialog.getInstance().dismiss()
+                    uploadImageFailure()
                 }
             }
         })
@@ -197,7 +183,7 @@ class RepairOrderViewModel : BaseViewModel() {
     private suspend fun getToken(callBack: (UploadTokenModel) -> Unit) {
         runCatching {
             withContext(Dispatchers.IO) {
-                api.getUploadToken().data
+                getTokenRequest()
             }
         }.onSuccess {
             callBack.invoke(it)
@@ -205,7 +191,7 @@ class RepairOrderViewModel : BaseViewModel() {
             // A failed token fetch ends the chain the same way: the dialog closes and nothing is
             // saved.
             viewModelScope.launch(Dispatchers.Main) {
-                ProgressDialog.getInstance().dismiss()
+                reportTokenFailure()
             }
         }
     }
@@ -218,9 +204,7 @@ class RepairOrderViewModel : BaseViewModel() {
             api.addRepairOrderPic(
                 mutableMapOf("orderId" to getOrderId(), "typeid" to type, "pics" to imageUrls).getRequestBody()
             )
-        }, {
-        }, {
-        })
+        }, SaveOrderPicSuccess, SaveOrderPicFailure)
     }
 
     fun addOrderPart(
@@ -236,19 +220,11 @@ class RepairOrderViewModel : BaseViewModel() {
                     "fprice" to price, "fnum" to num, "funit" to unit
                 ).getRequestBody()
             )
-        }, {
-            ProgressDialog.getInstance().dismiss()
-            successCallback()
-        }, {
-            ProgressDialog.getInstance().dismiss()
-        })
+        }, AddOrderPartSuccess(successCallback, this), AddOrderPartFailure)
     }
 
-    fun removePart(id: String, callBack: (String, FeeModel) -> Unit) {
-        request(this, { api.removeRepairOrderPart(id) }, {
-            callBack(id, it.data)
-        }, {
-        })
+    fun removePart(id: String, callBack: (String, FeeModel?) -> Unit) {
+        request(this, { removePartRequest(id) }, RemovePartCallback(callBack, id), RemovePartFailure)
     }
 
     /**

@@ -8,7 +8,7 @@ fun uploadImageSuccess(
     callBack: () -> Unit
 ) {
     // Marks the image remote before callBack runs; full https URLs are kept unchanged.
-    commonImageInfo.local = false
+    commonImageInfo.isLocal = false
     commonImageInfo.picUrl =
         if (filename.startsWith("https://")) filename else {
             // Example: "kuaixiu/images/a.jpg" becomes "/a.jpg", then the images base URL plus
@@ -19,9 +19,9 @@ fun uploadImageSuccess(
                 filename
             }.let {
                 if (it.startsWith("/")) {
-                    "https://bucket.example/kuaixiu/images$it"
+                    "https://oss.example/kuaixiu/images$it"
                 } else {
-                    "https://bucket.example/kuaixiu/images/$it"
+                    "https://oss.example/kuaixiu/images/$it"
                 }
 
             }

@@ -34,7 +34,7 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
 
     private val partTypeAdapter: PartTypeAdapter by lazy {
         PartTypeAdapter().also {
-            it.setCallback {
+            it.callback = {
                 // Part types filter within a series, so a type tap reloads parts only once a
                 // series is set.
                 if (currentParkSeriesModel != null) {
@@ -49,7 +49,7 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
             // The `!!` relies on a series being chosen. In this class the list is filled only by
             // getPartData after a series pick, and clearSelect empties it when the series is
             // reset.
-            it.setAddCallback { part ->
+            it.addCallback = { part ->
                 AddRepairOderPartDialogFragment(orderId, currentParkSeriesModel!!, part)
                     .show(childFragmentManager, "AddRepairOderPartDialogFragment")
             }
@@ -82,7 +82,7 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
         super.onLazyLoad()
         getPartTypeData()
         // The page starts empty (page 1) until a series is picked.
-        updateData(arrayListOf(), 1)
+        updateData(arrayListOf<PartModel>(), 1)
     }
 
 
@@ -114,7 +114,7 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
         viewBinding.tvReferencePrice.text = "新车参考价：0元"
         // Posted, so the list is emptied after the brand callback has returned.
         viewBinding.tvSelectSeries.post {
-            updateData(arrayListOf(), 1)
+            updateData(arrayListOf<PartModel>(), 1)
         }
     }
 
@@ -123,7 +123,7 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
             tvSelectBrand.clickNoRepeat {
                 viewModel.getBrandList { data ->
                     PartBrandDialogFragment(currentParkBrandModel, data).also {
-                        it.setCallback { brand ->
+                        it.callback = { brand ->
                             this@EditRepairOrderPartsFragment.currentParkBrandModel = brand
                             tvSelectBrand.text = currentParkBrandModel?.brandName ?: ""
                             // The chosen series belongs to the old brand, so it and its price are
@@ -166,7 +166,7 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
                 }
                 viewModel.getPartSeriesListByBrandId(currentParkBrandModel!!.id) { data ->
                     PartSeriesDialogFragment(currentParkSeriesModel, data).also {
-                        it.setCallback { series ->
+                        it.callback = { series ->
                             currentParkSeriesModel = series
                             tvSelectSeries.text = currentParkSeriesModel?.seriesName ?: ""
                             tvReferencePrice.text = "新车参考价：" + (currentParkSeriesModel?.seriesPriceMax
@@ -206,7 +206,7 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
     fun getPartData() {
         // This is the series id, or "" when no series is chosen.
         val partId = currentParkSeriesModel?.id ?: ""
-        viewModel.getPartListById(partId, partTypeAdapter.typeId) { data: List<PartModel> ->
+        viewModel.getPartListById(partId, partTypeAdapter.getTypeId()) { data: List<PartModel> ->
             updateData(data, 1)
         }
     }

@@ -22,7 +22,7 @@ import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
  * constructor is the one that supplies the current brand and the list.
  */
 class PartBrandDialogFragment :
-    BaseDialogListFragment<DlPartBrandBinding, EditRepairOrderPartsViewModel, PartBrandAdapter>() {
+    BaseDialogListFragment<DlPartBrandBinding, EditRepairOrderPartsViewModel, PartBrandAdapter> {
 
     constructor() : super()
 

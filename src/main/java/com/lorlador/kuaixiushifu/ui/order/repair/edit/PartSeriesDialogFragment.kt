@@ -22,7 +22,7 @@ import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
  * constructor is the one that supplies the current series and the list.
  */
 class PartSeriesDialogFragment :
-    BaseDialogListFragment<DlPartBrandBinding, EditRepairOrderPartsViewModel, PartSeriesAdapter>() {
+    BaseDialogListFragment<DlPartBrandBinding, EditRepairOrderPartsViewModel, PartSeriesAdapter> {
 
     constructor() : super()
 
