@@ -9,10 +9,10 @@ object NumberUtil {
     /**
      * 保留两位小数点
      */
-    fun twoDigits(value: Double): String {
+    fun Double.twoDigits(): String {
         // Rounds away from zero, so 1.231 gives "1.24", and "3.00" is trimmed to "3".
         decimalFormatTwo.roundingMode = RoundingMode.UP
-        return subZeroAndDot(decimalFormatTwo.format(value))
+        return subZeroAndDot(decimalFormatTwo.format(this))
     }
 
     @JvmName("twoDigitsOf")
