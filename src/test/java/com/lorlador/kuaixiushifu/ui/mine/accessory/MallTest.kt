@@ -57,6 +57,7 @@ object MallTest {
     /** RecyclerView 第 position 项的 View，先排好版 */
     fun item(list: RecyclerView, position: Int): View {
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        list.scrollToPosition(position)
         list.measure(exactly(1080), exactly(1920))
         list.layout(0, 0, 1080, 1920)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
