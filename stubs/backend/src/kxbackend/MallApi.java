@@ -525,7 +525,7 @@ final class MallApi {
     private static Object pay(Call c) {
         JsonObject o = findOrder(c);
         if (o.get("status").getAsInt() != 1) throw Call.fail(o.get("status").getAsInt() == 4 ? "订单已取消" : "订单已支付");
-        BigDecimal price = num(o, "pay_price");
+        BigDecimal price = num(o, "pay_price").setScale(2, RoundingMode.HALF_UP);
         String no = o.get("order_no").getAsString();
         switch (c.integer("pay_type", 0)) {
             case 1:
