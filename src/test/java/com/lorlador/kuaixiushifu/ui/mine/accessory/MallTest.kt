@@ -54,12 +54,14 @@ object MallTest {
     /** 列表页（CommonRefreshLayout）第 position 行的 View，先排好版 */
     fun row(root: View, position: Int): View = item(root.findViewById<CommonRefreshLayout>(R.id.refreshLayout).recyclerView, position)
 
-    /** RecyclerView 第 position 项的 View，先排好版 */
+    /** RecyclerView 第 position 项的 View，先排好版（不在屏上时先滚过去） */
     fun item(list: RecyclerView, position: Int): View {
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        val layout = { list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920) }
+        layout()
+        list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
         list.scrollToPosition(position)
-        list.measure(exactly(1080), exactly(1920))
-        list.layout(0, 0, 1080, 1920)
+        layout()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
