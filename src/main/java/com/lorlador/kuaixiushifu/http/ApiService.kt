@@ -587,7 +587,7 @@ interface ApiService {
      * 上传电子签名
      */
     @POST("kxApi/v1/Vip/addSignatureToPdf")
-    suspend fun addSignatureToPdf(@Body map: HashMap<String, Any>): BaseResult<String>
+    suspend fun addSignatureToPdf(@Body map: HashMap<String, Any?>): BaseResult<String>
 
     /**
      * 创建会员订单

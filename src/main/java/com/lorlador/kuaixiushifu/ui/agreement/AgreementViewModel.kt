@@ -12,7 +12,7 @@ import com.lorlador.kuaixiushifu.util.toast
 
 class AgreementViewModel : BaseViewModel() {
 
-    fun addSignatureToPdf(agreement: String, callback: (String) -> Unit) {
+    fun addSignatureToPdf(agreement: String, callback: (String?) -> Unit) {
         request({
             api.addSignatureToPdf(hashMapOf<String, Any?>("path" to agreement))
         }, {
