@@ -63,6 +63,7 @@ public final class Backend {
         GrabApi.register(r);
         TransferApi.register(r);
         WalletApi.register(r);
+        VipApi.register(r);
     }
 
     static {
