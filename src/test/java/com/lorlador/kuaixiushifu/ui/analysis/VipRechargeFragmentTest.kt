@@ -1,0 +1,83 @@
+package com.lorlador.kuaixiushifu.ui.analysis
+
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport.waitFor
+import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J49 会员缴费：会员费、须勾选协议；支付宝（替身答未支付）、微信（真 SDK，本机没有微信）留下待支付的单；余额付即开通到期日 */
+@RunWith(RobolectricTestRunner::class)
+class VipRechargeFragmentTest {
+
+    private fun vipOrders(): List<JsonObject> = synchronized(MallTest.state) {
+        MallTest.state.data.getAsJsonObject("vip").getAsJsonArray("orders").map { it.asJsonObject }
+    }
+
+    private fun account(): JsonObject = synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 1) }
+
+    private fun dialogText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMessage).text.toString()
+
+    private fun closeDialog() = MallTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk))
+
+    @Test
+    fun feeAgreementAndThreeWaysToPay() {
+        MallTest.login()
+        val f = MallTest.router(VipRechargeFragment::class.java)
+        val b = f.viewBinding
+        waitFor { b.tvMoney.text == "299" }
+        assertEquals("确认支付￥299", b.tvPay.text.toString())
+        assertEquals("平均每天0.8元", b.tvAverageDayMoney.text.toString())
+
+        // 没勾选协议不下单
+        MallTest.click(b.tvPay)
+        assertEquals("需勾选同意协议选项", ShadowToast.getTextOfLatestToast())
+        assertTrue(vipOrders().isEmpty())
+        b.ivCheck.performClick()
+
+        // 支付宝：替身答未支付，单子待支付
+        b.llAlipay.performClick()
+        MallTest.click(b.tvPay)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("支付失败-6001: 未支付：本机没有支付宝", dialogText())
+        closeDialog()
+        assertEquals(listOf(1 to 1), vipOrders().map { it["payType"].asInt to it["status"].asInt })
+
+        // 微信：真 SDK 找不到微信，不出结果，单子待支付
+        b.llWechat.performClick()
+        MallTest.click(b.tvPay)
+        waitFor { vipOrders().size == 2 && b.tvPay.isEnabled }
+        assertEquals(2 to 1, vipOrders()[1].let { it["payType"].asInt to it["status"].asInt })
+        assertEquals("1280.50", account()["amount"].asString)
+
+        // 余额：扣 299，会员从原到期日顺延 365 天
+        b.llWallet.performClick()
+        MallTest.click(b.tvPay)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText() == "支付成功" }
+        assertEquals(3 to 2, vipOrders()[2].let { it["payType"].asInt to it["status"].asInt })
+        assertEquals("981.50", account()["amount"].asString)
+        assertEquals("2028-12-30 23:59:59", account()["vipDate"].asString)
+        closeDialog()
+        assertTrue(f.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun balanceShortOfTheFeeIsRefused() {
+        MallTest.login("13800000002")
+        val f = MallTest.router(VipRechargeFragment::class.java)
+        val b = f.viewBinding
+        waitFor { b.tvMoney.text == "299" }
+        b.ivCheck.performClick()
+        MallTest.click(b.tvPay)
+        waitFor { ShadowToast.getTextOfLatestToast() == "余额不足，当前余额￥0.00，需支付￥299.00" }
+        assertTrue(b.tvPay.isEnabled)
+        assertTrue(vipOrders().isEmpty())
+    }
+}

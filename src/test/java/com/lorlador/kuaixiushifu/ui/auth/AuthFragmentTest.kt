@@ -1,0 +1,120 @@
+package com.lorlador.kuaixiushifu.ui.auth
+
+import android.os.Looper
+import android.view.View
+import com.github.gzuliyujiang.wheelpicker.LinkagePicker
+import com.github.gzuliyujiang.wheelpicker.SexPicker
+import com.google.gson.JsonObject
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.waitFor
+import com.lorlador.kuaixiushifu.databinding.FragmentAuthBinding
+import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** J52 实名认证：已认证的只读；未认证的填表（地区、性别选择器，三张照片上传）提交后进入审核；表单按顺序检查 */
+@RunWith(RobolectricTestRunner::class)
+class AuthFragmentTest {
+
+    private fun account(): JsonObject = synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2) }
+
+    private fun records() = synchronized(MallTest.state) {
+        MallTest.state.data.getAsJsonObject("vip").getAsJsonArray("certifications").map { it.asJsonObject }
+    }
+
+    /** 点一张照片，从相册选一张，等它传完（选图库自己防连点 600ms） */
+    private fun photo(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        MallTest.click(view)
+        TestSupport.pickImage()
+        waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
+    }
+
+    /** 提交，返回提示 */
+    private fun commit(b: FragmentAuthBinding): String {
+        ShadowToast.reset()
+        MallTest.click(b.tvCommit)
+        waitFor { ShadowToast.getTextOfLatestToast() != null || b.clAuthReview.visibility == View.VISIBLE }
+        return ShadowToast.getTextOfLatestToast() ?: ""
+    }
+
+    @Test
+    fun certifiedIsReadOnlyUncertifiedSubmitsForReview() {
+        MallTest.login()
+        val done = MallTest.router(AuthFragment::class.java).viewBinding
+        waitFor { done.etName.text.toString() == "张建国" && done.tvCity.text == "上海市徐汇区" }
+        assertEquals(listOf("男", "310104198503120032"), listOf(done.tvSex.text.toString(), done.etIdNumber.text.toString()))
+        assertFalse(done.etName.isEnabled)
+        assertEquals(View.GONE, done.relCommit.visibility)
+
+        MallTest.login("13800000002")
+        val f = MallTest.router(AuthFragment::class.java)
+        val b = f.viewBinding
+        // 注册时填的姓名、性别、地区带出来
+        waitFor { b.etName.text.toString() == "李明" && b.tvCity.text == "上海市长宁区" }
+        assertEquals(View.VISIBLE, b.relCommit.visibility)
+        b.etIdNumber.setText("31010519900101123X")
+        photo(b.ivIdFront)
+        photo(b.ivIdBack)
+        photo(b.ivBusinessLicence)
+        assertEquals("", commit(b))
+        assertEquals(View.VISIBLE, b.clAuthReview.visibility)
+        assertEquals(View.GONE, b.relCommit.visibility)
+
+        val a = account()
+        assertEquals(1, a["isRealName"].asInt)
+        val r = records().last()
+        assertEquals(listOf("李明", "31010519900101123X", "310105", "1"),
+            listOf("realName", "idCardNo", "area", "status").map { r[it].asString })
+        val host = System.getProperty("kx.host")!!
+        assertTrue(listOf("idCardFront", "idCardBackend", "yyzz").all { r[it].asString.startsWith(host) })
+        // 刷新审核状态：仍在审核中
+        MallTest.click(b.tvRefreshAuthReview)
+        waitFor { b.clAuthReview.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun formChecksInOrder() {
+        MallTest.login("13800000002")
+        synchronized(MallTest.state) {
+            account().apply { addProperty("province", 0); addProperty("name", ""); addProperty("sex", 0) }
+        }
+        val f = MallTest.router(AuthFragment::class.java)
+        val b = f.viewBinding
+        waitFor { b.relCommit.visibility == View.VISIBLE }
+
+        assertEquals("请选择所在城市", commit(b))
+        MallTest.click(b.relSelectCity)
+        waitFor { ShadowDialog.getLatestDialog() is LinkagePicker }
+        MallTest.click((ShadowDialog.getLatestDialog() as LinkagePicker).okView)
+        assertEquals("上海市闵行区", b.tvCity.text.toString())
+
+        assertEquals("请输入姓名", commit(b))
+        b.etName.setText("王五")
+        assertEquals("请选择性别", commit(b))
+        MallTest.click(b.llSex)
+        (ShadowDialog.getLatestDialog() as SexPicker).apply { wheelView.value = 1 }.okView.performClick()
+        assertEquals("女", b.tvSex.text.toString())
+
+        assertEquals("请输入身份证号码", commit(b))
+        b.etIdNumber.setText("12345")
+        assertEquals("请上传身份证正面照片", commit(b))
+        photo(b.ivIdFront)
+        assertEquals("请上传身份证背面照片", commit(b))
+        photo(b.ivIdBack)
+        assertEquals("请上传营业执照照片", commit(b))
+        photo(b.ivBusinessLicence)
+        // 后台再查身份证号的格式
+        assertEquals("身份证号码格式不正确", commit(b))
+        assertEquals(0, account()["isRealName"].asInt)
+        assertEquals(1, records().size)
+    }
+}

@@ -1,0 +1,77 @@
+package com.lorlador.kuaixiushifu.ui.vip
+
+import android.view.View
+import android.widget.TextView
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport.waitFor
+import com.lorlador.kuaixiushifu.http.api
+import com.lorlador.kuaixiushifu.model.HomeDataModel
+import com.lorlador.kuaixiushifu.ui.analysis.VipRechargeFragment
+import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
+import com.lorlador.kuaixiushifu.ui.router.RouterActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J49 会员中心：三种会员卡与权益；全职去缴费，短期从余额划转保证金 */
+@RunWith(RobolectricTestRunner::class)
+class VipCenterFragmentTest {
+
+    /** 同“我的”页：带着首页数据打开 */
+    private fun open(): VipCenterFragment {
+        val home: HomeDataModel = runBlocking { api.getHomeData() }.data!!
+        return MallTest.router(VipCenterFragment::class.java, home)
+    }
+
+    private fun rights(f: VipCenterFragment) = (0 until f.viewBinding.recyclerView.adapter!!.itemCount).map {
+        MallTest.item(f.viewBinding.recyclerView, it).findViewById<TextView>(R.id.tv_content).let { v -> v.text.toString() to v.alpha }
+    }
+
+    @Test
+    fun fullTimeMemberSeesCardsAndRenews() {
+        MallTest.login()
+        val f = open()
+        val b = f.viewBinding
+        waitFor { b.tvFullPrice.text == "299" }
+        assertEquals(listOf("张建国", "138****0001", "0", "500"),
+            listOf(b.tvUsername, b.tvPhone, b.tvPartPrice, b.tvLimitPrice).map { it.text.toString() })
+        // 全职、会员有效、有短期卡：选中短期卡，全职的不再显示缴存按钮
+        assertEquals(View.VISIBLE, b.clVipLimit.visibility)
+        assertEquals("限时开放至2027年06月30日", b.tvLimitVipTime.text.toString())
+        assertEquals(View.GONE, b.clBottom.visibility)
+
+        MallTest.click(b.clVipFull)
+        assertEquals(listOf("立即续费", "299", "元/年"), listOf(b.tvOpen, b.tvVipOpenPrice, b.tvVipOpenPriceDes).map { it.text.toString() })
+        assertEquals(listOf("平台派单" to 1f, "配件商城购物" to 1f, "优先派单" to 1f, "专属客服" to 1f, "会员配件折扣" to 1f), rights(f))
+        MallTest.click(b.tvOpen)
+        assertEquals(VipRechargeFragment::class.java,
+            shadowOf(f.requireActivity()).nextStartedActivity.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
+    }
+
+    @Test
+    fun partTimeMasterMovesTheDepositFromBalance() {
+        MallTest.login("13800000002")
+        synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2).addProperty("amount", "600.00") }
+        val f = open()
+        val b = f.viewBinding
+        waitFor { b.tvFullPrice.text == "299" }
+        // 兼职：选中兼职卡，没有按钮
+        assertEquals(View.GONE, b.clBottom.visibility)
+        assertEquals("优先派单" to 0.5f, rights(f)[2])
+
+        MallTest.click(b.clVipLimit)
+        assertEquals(listOf("缴存服务保证金", "500", "升级全职会员"), listOf(b.tvVipOpenType, b.tvVipOpenPrice, b.tvOpen).map { it.text.toString() })
+        MallTest.click(b.tvOpen)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("您将从余额中划转保证金到保证金帐户！", dialog.findViewById<TextView>(R.id.tvMessage).text.toString())
+        MallTest.click(dialog.findViewById(R.id.tvOk))
+        waitFor { ShadowToast.getTextOfLatestToast() == "划转成功" }
+        val a = synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2) }
+        assertEquals("100.00" to "500.00", a["amount"].asString to a["bzjAmount"].asString)
+    }
+}
