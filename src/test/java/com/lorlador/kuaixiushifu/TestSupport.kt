@@ -3,11 +3,13 @@ package com.lorlador.kuaixiushifu
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import com.lorlador.kuaixiushifu.cache.UserCache
 import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
 import com.lorlador.kuaixiushifu.util.lastClickTime
+import com.lorlador.kuaixiushifu.util.StorageUtil
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
@@ -35,6 +37,9 @@ object TestSupport {
     fun freshBackend(): Backend {
         backend.reset()
         UserCache.setUser(null)
+        // 存储根目录和 FileProvider 的目录表都按第一次用到时的应用目录缓存着，而 Robolectric 每个测试换一个目录
+        StorageUtil::class.java.getDeclaredField("storageRoot").apply { isAccessible = true }.set(null, "")
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         return backend
     }
 

@@ -16,13 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J51 合作协议：未签时看本人的协议模板，签名、上传，签名落到协议 PDF 上，之后协议算已签 */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgreementFragmentTest {
 
     private fun agreement(): UserAgreementModel = runBlocking { api.getUserAgreement() }.data!!

@@ -23,7 +23,9 @@ class VipRechargeFragmentTest {
 
     private fun account(): JsonObject = synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 1) }
 
-    private fun dialogText(): String = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMessage).text.toString()
+    /** 正显示着的支付结果对话框的文字，没有为 null */
+    private fun dialogText(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvMessage)?.text?.toString()
 
     private fun closeDialog() = MallTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk))
 
@@ -45,7 +47,7 @@ class VipRechargeFragmentTest {
         // 支付宝：替身答未支付，单子待支付
         b.llAlipay.performClick()
         MallTest.click(b.tvPay)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { dialogText() != null }
         assertEquals("支付失败-6001: 未支付：本机没有支付宝", dialogText())
         closeDialog()
         assertEquals(listOf(1 to 1), vipOrders().map { it["payType"].asInt to it["status"].asInt })
@@ -60,7 +62,7 @@ class VipRechargeFragmentTest {
         // 余额：扣 299，会员从原到期日顺延 365 天
         b.llWallet.performClick()
         MallTest.click(b.tvPay)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && dialogText() == "支付成功" }
+        waitFor { dialogText() == "支付成功" }
         assertEquals(3 to 2, vipOrders()[2].let { it["payType"].asInt to it["status"].asInt })
         assertEquals("981.50", account()["amount"].asString)
         assertEquals("2028-12-30 23:59:59", account()["vipDate"].asString)
