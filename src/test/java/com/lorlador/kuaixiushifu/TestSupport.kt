@@ -12,6 +12,7 @@ import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.lorlador.kuaixiushifu.util.StorageUtil
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import kotlinx.coroutines.runBlocking
 import kxbackend.Backend
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +41,8 @@ object TestSupport {
         // 存储根目录和 FileProvider 的目录表都按第一次用到时的应用目录缓存着，而 Robolectric 每个测试换一个目录
         StorageUtil::class.java.getDeclaredField("storageRoot").apply { isAccessible = true }.set(null, "")
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // 选图库防连点（600ms）的上次时间也是静态的，而每个测试的时钟从头开始
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -60_000L)
         return backend
     }
 
