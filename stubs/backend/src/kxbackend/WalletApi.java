@@ -150,6 +150,8 @@ final class WalletApi {
         }
         moveBalance(c, balance.subtract(need), need, 2, "余额转入保证金");
         a.addProperty("bzjAmount", MineApi.money(required));
+        // 交足保证金即升为全职（会员中心的短期会员）
+        HallApi.master(c.state, id(c)).addProperty("jobType", 2);
         return Reply.ok(null, "划转成功");
     }
 

@@ -73,5 +73,7 @@ class VipCenterFragmentTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "划转成功" }
         val a = synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2) }
         assertEquals("100.00" to "500.00", a["amount"].asString to a["bzjAmount"].asString)
+        val hall = synchronized(MallTest.state) { MallTest.state.data.getAsJsonObject("hall").getAsJsonArray("masters")[1].asJsonObject }
+        assertEquals(2, hall["jobType"].asInt)
     }
 }
