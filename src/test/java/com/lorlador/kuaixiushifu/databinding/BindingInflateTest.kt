@@ -26,7 +26,6 @@ class BindingInflateTest {
     }
     private val inflater = LayoutInflater.from(activity)
 
-    // ActivityCaptureBinding 还不在编译中（tools/not-compiling-yet.txt），编译后加入此表
     private val bindings = listOf(
         ActAboutBinding::class.java, ActAccessoryOrderBinding::class.java,
         ActAccessoryOrderDetailBinding::class.java, ActAccessoryPayBinding::class.java,
@@ -46,7 +45,7 @@ class BindingInflateTest {
         ActSplashBinding::class.java, ActTestSuccessBinding::class.java,
         ActUseAnalysisBinding::class.java, ActVersionUpdateBinding::class.java,
         ActWalletBinding::class.java, ActWebBinding::class.java, ActWithdrawBinding::class.java,
-        ActivityRouterBinding::class.java,
+        ActivityCaptureBinding::class.java, ActivityRouterBinding::class.java,
         AdapterAccessoryBinding::class.java, AdapterAccessoryDetailImageBinding::class.java,
         AdapterAccessoryDetailSkuImageBinding::class.java,
         AdapterAccessoryOrderBinding::class.java,
