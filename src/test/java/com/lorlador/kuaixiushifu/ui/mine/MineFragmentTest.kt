@@ -1,0 +1,81 @@
+package com.lorlador.kuaixiushifu.ui.mine
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.ui.invite.InviteFriendActivity
+import com.lorlador.kuaixiushifu.ui.login.LoginActivity
+import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.router.RouterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J25 个人中心：头部、会员块、菜单每一项都到它的页面、未读红点、邀请轮播、退出登录 */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+
+    @Test
+    fun headerMenuAndLogout() {
+        val backend = TestSupport.freshBackend()
+        TestSupport.loginAs()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        activity.viewBinding.tabLayout.currentTab = 3
+        val mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        val b = mine.viewBinding
+        TestSupport.waitFor { b.tvUsername.text.toString() == "张建国" && b.tvVipTotalOrderCount.text.toString() == "38" }
+        assertEquals("138****0001", b.tvPhone.text.toString())
+        assertEquals("4.8", b.tvUserScore.text.toString())
+        // 会员到 2027 年底，剩余多于 30 天：不显示到期提示
+        assertEquals(View.GONE, b.tvVipExpireTime.visibility)
+        // 种子里有 3 条未读消息：消息项（第 5 个）显示红点
+        TestSupport.waitFor {
+            b.rvMenu.findViewHolderForAdapterPosition(4)?.itemView?.findViewById<View>(R.id.view_unread)?.visibility == View.VISIBLE
+        }
+
+        val screens = listOf(
+            "ui.mine.wallet.WalletActivity", "ui.vip.VipCenterFragment", "ui.mine.income.IncomeCodePageActivity",
+            "ui.order.create.ServiceListActivity", "ui.message.MainMessageFragment",
+            "ui.mine.accessory.order.AccessoryOrderActivity", "ui.distribution.DistributionCenterFragment",
+            "ui.navi.MyNaviActivity"
+        )
+        screens.forEachIndexed { i, screen ->
+            b.rvMenu.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            val intent = MineTestSupport.nextStarted(activity)
+            val target = MineTestSupport.routedFragment(intent) ?: intent.component!!.className
+            assertEquals("com.lorlador.kuaixiushifu.$screen", target)
+        }
+        // 轮播图：邀请链接打开二维码海报
+        TestSupport.waitFor { b.relBanner.visibility == View.VISIBLE }
+        ((b.banner.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        val poster = MineTestSupport.nextStarted(activity)
+        assertEquals(InviteFriendActivity::class.java.name, poster.component!!.className)
+        assertTrue(poster.getStringExtra("url")!!.endsWith("h5/invite?inviter=RM00001"))
+        MineTestSupport.click(b.llFriends)
+        assertEquals(RouterActivity::class.java.name, MineTestSupport.nextStarted(activity).component!!.className)
+        MineTestSupport.click(b.llScore)
+        assertEquals(ScoreActivity::class.java.name, MineTestSupport.nextStarted(activity).component!!.className)
+        MineTestSupport.click(b.llSetting)
+        assertEquals(
+            "com.lorlador.kuaixiushifu.ui.mine.setting.SettingActivity",
+            MineTestSupport.nextStarted(activity).component!!.className
+        )
+
+        // 退出登录：先下线，再回登录页
+        MineTestSupport.account(backend, 1).addProperty("onlineState", 1)
+        MineTestSupport.click(b.tvLogout)
+        TestSupport.waitFor { shadowOf(activity.application).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertEquals(0, MineTestSupport.account(backend, 1).get("onlineState").asInt)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
