@@ -9,7 +9,6 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.ui.invite.InviteFriendActivity
 import com.lorlador.kuaixiushifu.ui.login.LoginActivity
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
-import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,15 +60,18 @@ class MineFragmentTest {
         val poster = MineTestSupport.nextStarted(activity)
         assertEquals(InviteFriendActivity::class.java.name, poster.component!!.className)
         assertTrue(poster.getStringExtra("url")!!.endsWith("h5/invite?inviter=RM00001"))
-        MineTestSupport.click(b.llFriends)
-        assertEquals(RouterActivity::class.java.name, MineTestSupport.nextStarted(activity).component!!.className)
-        MineTestSupport.click(b.llScore)
-        assertEquals(ScoreActivity::class.java.name, MineTestSupport.nextStarted(activity).component!!.className)
-        MineTestSupport.click(b.llSetting)
-        assertEquals(
-            "com.lorlador.kuaixiushifu.ui.mine.setting.SettingActivity",
-            MineTestSupport.nextStarted(activity).component!!.className
+        val links = listOf(
+            b.llFriends to "ui.mine.friends.MyFriendsFragment", b.llScore to "ui.mine.ScoreActivity",
+            b.tvVipDes to "ui.mine.ScoreActivity", b.llSetting to "ui.mine.setting.SettingActivity",
+            b.clVipInfo to "ui.analysis.OrderAnalysisFragment", b.ivVipOpen to "ui.vip.VipCenterFragment",
+            b.llUserName to "ui.auth.AuthFragment", b.llStudyInfo to "ui.webview.WebViewActivity",
+            b.llTestQuestion to "ui.question.TestSuccessActivity"
         )
+        for ((view, screen) in links) {
+            MineTestSupport.click(view)
+            val intent = MineTestSupport.nextStarted(activity)
+            assertEquals("com.lorlador.kuaixiushifu.$screen", MineTestSupport.routedFragment(intent) ?: intent.component!!.className)
+        }
 
         // 退出登录：先下线，再回登录页
         MineTestSupport.account(backend, 1).addProperty("onlineState", 1)

@@ -41,7 +41,10 @@ class SettingActivityTest {
         }
         MineTestSupport.click(b.llContactService)
         assertEquals("tel:4000000000", MineTestSupport.nextStarted(activity).dataString)
-        for ((row, url) in listOf(b.llUserProtocol to HttpUrl.WEB_USER_PROTOCl, b.llPrivatePolicy to HttpUrl.WEB_PRIVATE_POLICY)) {
+        for ((row, url) in listOf(
+            b.llThirdSdk to HttpUrl.WEB_THIRD_SDK, b.llUserProtocol to HttpUrl.WEB_USER_PROTOCl,
+            b.llPrivatePolicy to HttpUrl.WEB_PRIVATE_POLICY
+        )) {
             MineTestSupport.click(row)
             assertEquals(url, MineTestSupport.nextStarted(activity).getStringExtra("url"))
         }
