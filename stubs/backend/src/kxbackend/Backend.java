@@ -64,6 +64,8 @@ public final class Backend {
         TransferApi.register(r);
         WalletApi.register(r);
         VipApi.register(r);
+        RepairApi.register(r);
+        ServiceCartApi.register(r);
     }
 
     static {

@@ -98,6 +98,7 @@ final class MineApi {
         q.addProperty("accountId", id);
         q.addProperty("payAmount", amount == null ? "0.00" : money(amount));
         q.addProperty("createTime", State.now());
+        if (type == 4) ServiceCartApi.checkout(c, q);
         c.state.list("qrCodes").add(q);
         return sign(q);
     }

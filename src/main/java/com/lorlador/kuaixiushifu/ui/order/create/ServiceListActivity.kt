@@ -129,10 +129,10 @@ class ServiceListActivity : BaseListActivity<ActServiceListBinding, ServiceOrder
 
     override fun observeLiveData() {
         viewModel.serviceLiveData.observe(this) {
-            // A null response or null data sets the count to 0 and loads an empty page with total
-            // 0.
+            // A null response or null data sets the count to 0 and loads an empty page with page
+            // count 0.
             setCartCount(it?.data?.cartCount ?: 0)
-            updateData(it?.data?.data, it?.total ?: 0)
+            updateData(it?.data?.data, it?.page ?: 0)
         }
         viewModel.updateServiceResultLiveData.observe(this) {
 

@@ -4,12 +4,13 @@ import android.view.View
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.base.BaseRecyclerViewAdapter
 import com.lorlador.kuaixiushifu.base.BaseViewHolder
+import com.lorlador.kuaixiushifu.model.PartItem
 import com.lorlador.kuaixiushifu.util.clickNoRepeat
 
 /**
  * Description : 维修单配件卡片
  */
-class PartCardAdapter : BaseRecyclerViewAdapter<String>() {
+class PartCardAdapter : BaseRecyclerViewAdapter<PartItem>() {
 
     /**
      * Called with true from the add button and false from the delete button; the item and position
@@ -18,7 +19,7 @@ class PartCardAdapter : BaseRecyclerViewAdapter<String>() {
     var changeCountCallback: ((isAdd: Boolean) -> Unit)? = null
 
 
-    override fun bindData(baseViewHolder: BaseViewHolder, t: String, position: Int) {
+    override fun bindData(baseViewHolder: BaseViewHolder, t: PartItem, position: Int) {
 
         baseViewHolder.getView<View>(R.id.iv_count_delete).clickNoRepeat {
             changeCountCallback?.invoke(false)
@@ -30,5 +31,5 @@ class PartCardAdapter : BaseRecyclerViewAdapter<String>() {
 
     }
 
-    override fun getItemLayoutResId(t: String, position: Int): Int = R.layout.adapter_repair_part_card
+    override fun getItemLayoutResId(t: PartItem, position: Int): Int = R.layout.adapter_repair_part_card
 }

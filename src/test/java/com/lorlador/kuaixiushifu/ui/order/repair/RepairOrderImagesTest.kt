@@ -1,0 +1,80 @@
+package com.lorlador.kuaixiushifu.ui.order.repair
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.model.CommonImageInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** J21 维修前后照片：没图不能保存；从相册选图、上传 OSS、保存；重新打开还在；删掉一张再保存 */
+@RunWith(RobolectricTestRunner::class)
+class RepairOrderImagesTest {
+
+    private val backend = TestSupport.freshBackend()
+
+    private fun pics(field: String): String = synchronized(backend.state()) {
+        backend.state().find("repairOrders", "orderid", "BX202406120001").get(field).asString
+    }
+
+    private fun cell(list: RecyclerView, position: Int, id: Int): View {
+        TestSupport.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    }
+
+    /** 点“添加”格（最后一格），在相册里选一张 */
+    private fun addPhoto(page: RepairOrderImagesFragment, name: String) {
+        val list = page.viewBinding.recyclerView
+        // 相册选择器自己防连点
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        TestSupport.tap(cell(list, list.adapter!!.itemCount - 1, R.id.ivPhoto))
+        TestSupport.pickImage(name)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickUploadSaveReloadDelete() {
+        TestSupport.loginAs()
+        var activity = RepairTestSupport.openDetail("BX202406120001")
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (before, after) = RepairTestSupport.pages<RepairOrderImagesFragment>(activity)
+        assertEquals("维修后照片", after.viewBinding.tvRepairImageTitle.text.toString())
+
+        TestSupport.tap(before.viewBinding.tvSave)
+        assertEquals("请添加图片", ShadowToast.getTextOfLatestToast())
+
+        addPhoto(before, "before1.png")
+        addPhoto(before, "before2.png")
+        val list = before.viewBinding.recyclerView
+        TestSupport.waitFor { list.adapter!!.itemCount == 3 }
+        TestSupport.tap(before.viewBinding.tvSave)
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "图片上传成功" }
+        val saved = pics("wxqpics").split("|")
+        assertEquals(2, saved.size)
+        assertTrue(saved.all { it.matches(Regex("/\\d{6}/\\d+\\.png")) })
+        assertEquals("", pics("wxhpics"))
+
+        // 重新打开：两张都在，是网络图片
+        activity = RepairTestSupport.openDetail("BX202406120001")
+        val reopened = RepairTestSupport.pages<RepairOrderImagesFragment>(activity).first()
+        val adapter = reopened.viewBinding.recyclerView.adapter as RepairOrderImagesFragment.PicAdapter
+        TestSupport.waitFor { adapter.itemCount == 3 }
+        assertEquals(saved.map { "https://oss.example/kuaixiu/images$it" }, adapter.data.map { (it as CommonImageInfo).url })
+
+        // 删掉第一张，再保存：只剩第二张
+        TestSupport.tap(cell(reopened.viewBinding.recyclerView, 0, R.id.iv_delete))
+        TestSupport.waitFor { adapter.itemCount == 2 }
+        TestSupport.tap(reopened.viewBinding.tvSave)
+        TestSupport.waitFor { pics("wxqpics") == saved[1] }
+    }
+}
