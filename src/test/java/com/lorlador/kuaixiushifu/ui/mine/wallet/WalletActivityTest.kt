@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.model.WithdrawSuccessEvent
+import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.mine.MineFragment
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import org.greenrobot.eventbus.EventBus
@@ -14,8 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** J42 钱包：余额和保证金、眼睛开关、流水分页，收到 WithdrawSuccessEvent 重新加载 */
+/** J42 钱包（从「我的」进入）：余额和保证金、眼睛开关、流水分页，收到 WithdrawSuccessEvent 重新加载 */
 @RunWith(RobolectricTestRunner::class)
 class WalletActivityTest {
 
@@ -36,7 +39,13 @@ class WalletActivityTest {
 
     @Test
     fun balancesEyeFlowPagesAndReload() {
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        // 从「我的」tab 的钱包菜单进入
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.viewBinding.tabLayout.currentTab = 3
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
+        waitFor { mine.viewBinding.rvMenu.findViewHolderForAdapterPosition(0) != null }
+        mine.viewBinding.rvMenu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val b = wallet.viewBinding
         val list = b.root.findViewById<CommonRefreshLayout>(R.id.refreshLayout).recyclerView
         waitFor { b.tvMoney.text.toString() == "1280.50" && list.adapter!!.itemCount == 20 }
