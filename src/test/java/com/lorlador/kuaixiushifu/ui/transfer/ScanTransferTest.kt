@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.transfer
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +15,8 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.cache.UserCache
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
+import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.order.service.ServiceOrderFragment
 import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.lorlador.kuaixiushifu.zxinglibrary.android.CaptureActivity
 import kotlinx.coroutines.runBlocking
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * J14 扫码转账：相册里另一位师傅的大师码 → 转账页 → 两边余额都变；以及转账被拒的几种情况
+ * J14 扫码转账：接单大厅的扫一扫，相册里另一位师傅的大师码 → 转账页 → 两边余额都变；以及转账被拒的几种情况
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,7 +85,17 @@ class ScanTransferTest {
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "code.png")
         file.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        val capture = Robolectric.buildActivity(CaptureActivity::class.java).setup().get()
+        // 接单大厅的扫一扫（相机权限已给）
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val hall = main.get().supportFragmentManager.fragments.filterIsInstance<ServiceOrderFragment>().first()
+        lastClickTime = SystemClock.elapsedRealtime() - 1000
+        hall.viewBinding.ivScan.performClick()
+        val scan = shadowOf(main.get()).nextStartedActivity
+        assertEquals(CaptureActivity::class.java.name, scan.component!!.className)
+        main.pause().stop().destroy()
+
+        val capture = Robolectric.buildActivity(CaptureActivity::class.java, scan).setup().get()
         click(capture, R.id.albumLayout)
         val pick = shadowOf(capture).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
