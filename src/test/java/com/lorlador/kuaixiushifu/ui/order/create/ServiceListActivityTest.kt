@@ -1,0 +1,57 @@
+package com.lorlador.kuaixiushifu.ui.order.create
+
+import android.view.View
+import android.widget.TextView
+import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.model.accessory.AccessoryModel
+import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J23 价目表与服务车：空车不能下一步；添加、再点移出，角标跟着服务车走；去确认服务单 */
+@RunWith(RobolectricTestRunner::class)
+class ServiceListActivityTest {
+
+    private val backend = TestSupport.freshBackend()
+
+    @Test
+    fun addAndRemoveServicesThenConfirm() {
+        TestSupport.loginAs()
+        val activity = Robolectric.buildActivity(ServiceListActivity::class.java).setup().get()
+        val b = activity.viewBinding
+        val list = b.refreshLayout.recyclerView
+        val adapter = list.adapter as ServicePartAdapter
+        TestSupport.waitFor { adapter.getDataCount() == 5 }
+        assertEquals(listOf("上门检测", "更换电瓶", "补胎", "空调清洗", "玻璃水加注"), adapter.data.map { (it as AccessoryModel).title })
+
+        TestSupport.tap(b.llShop)
+        assertEquals("请添加服务", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, b.tvShopCount.visibility)
+
+        // 列表第 0 行是页头
+        fun status(index: Int): TextView {
+            TestSupport.waitFor { list.findViewHolderForAdapterPosition(index + 1) != null }
+            return list.findViewHolderForAdapterPosition(index + 1)!!.itemView.findViewById(R.id.tvStatus)
+        }
+        TestSupport.tap(status(1))
+        TestSupport.waitFor { b.tvShopCount.text.toString() == "1" }
+        assertEquals("已加入服务车", ShadowToast.getTextOfLatestToast())
+        assertEquals("已添加", status(1).text.toString())
+        TestSupport.tap(status(0))
+        TestSupport.waitFor { b.tvShopCount.text.toString() == "2" }
+        TestSupport.tap(status(1))
+        TestSupport.waitFor { b.tvShopCount.text.toString() == "1" }
+        assertEquals("已移出服务车", ShadowToast.getTextOfLatestToast())
+        assertEquals("添加服务", status(1).text.toString())
+        val cart = synchronized(backend.state()) { backend.state().list("serviceCarts").deepCopy() }
+        assertEquals("SV01", cart.single().asJsonObject.get("serviceId").asString)
+
+        TestSupport.tap(b.llShop)
+        assertEquals(ConfirmServiceOrderActivity::class.java.name, MineTestSupport.nextStarted(activity).component!!.className)
+    }
+}
