@@ -115,7 +115,7 @@ class NaviSelecltDialogFragment() : BaseDialogFragment<DlSelectNavBinding, NoVie
             )
             startActivity(intent)
         } catch (e: Exception) {
-            showToast("请高德百度地图")
+            showToast("请安装高德地图")
         }
     }
 
