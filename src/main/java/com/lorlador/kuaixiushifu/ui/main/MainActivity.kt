@@ -12,6 +12,10 @@ import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.call
 import com.lorlador.kuaixiushifu.model.HomeAccessoryStoreTabEvent
 import com.lorlador.kuaixiushifu.model.TabModel
+import com.lorlador.kuaixiushifu.ui.mine.MineFragment
+import com.lorlador.kuaixiushifu.ui.mine.accessory.HomeAccessoryFragment
+import com.lorlador.kuaixiushifu.ui.order.list.MainOrderCenterFragment
+import com.lorlador.kuaixiushifu.ui.order.service.ServiceOrderFragment
 import com.lorlador.kuaixiushifu.ui.update.VersionUtils
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -23,16 +27,11 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseActivity<ActMainBinding, NoViewModel>() {
 
-    // TODO(lead): interim while the tab fragments are brought into the build; direct references at the end
-    private val fragments by lazy {
-        arrayListOf(
-            "ui.order.service.ServiceOrderFragment", "ui.order.list.MainOrderCenterFragment",
-            "ui.mine.accessory.HomeAccessoryFragment", "ui.mine.MineFragment"
-        ).map {
-            runCatching { Class.forName("com.lorlador.kuaixiushifu.$it").newInstance() as Fragment }
-                .getOrElse { Fragment() }
-        }.let { ArrayList(it) }
-    }
+    private val orderCenterFragment = MainOrderCenterFragment()
+
+    private val fragments = arrayListOf<Fragment>(
+        ServiceOrderFragment(), orderCenterFragment, HomeAccessoryFragment(), MineFragment()
+    )
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
         val titles = resources.getStringArray(R.array.main_tab_titles)
@@ -70,7 +69,7 @@ class MainActivity : BaseActivity<ActMainBinding, NoViewModel>() {
      */
     fun jumpOrderCenter() {
         viewBinding.tabLayout.currentTab = 1
-        runCatching { fragments[1].javaClass.getMethod("showOrderCenter").invoke(fragments[1]) }
+        orderCenterFragment.showOrderCenter()
     }
 
     /**
