@@ -119,7 +119,7 @@ abstract class BaseListActivity<VB : ViewBinding, VM : BaseViewModel, A : BaseRe
         }
 
         if (mAdapter.getDataCount() == 0) {
-            showContentView()
+            showEmptyView()
         } else {
             showContentView()
         }

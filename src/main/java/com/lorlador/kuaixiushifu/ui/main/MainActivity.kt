@@ -69,7 +69,8 @@ class MainActivity : BaseActivity<ActMainBinding, NoViewModel>() {
      */
     fun jumpOrderCenter() {
         viewBinding.tabLayout.currentTab = 1
-        orderCenterFragment.showOrderCenter()
+        // 订单页第一次显示时，它的子页面在布局后才创建
+        viewBinding.flContainer.post { orderCenterFragment.showOrderCenter() }
     }
 
     /**
