@@ -8,6 +8,7 @@ import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.model.VipPaySuccessEvent
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.ui.router.RouterActivity
+import com.lorlador.kuaixiushifu.ui.vip.VipTest
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +44,8 @@ class OrderAnalysisFragmentTest {
         order("RM00001", "冰箱加氟", 150)
         order("RM00002", "洗衣机维修", 60)
         order("RM00002", "洗衣机维修", 90, status = 5) // 已取消的不算
-        val f = MallTest.router(OrderAnalysisFragment::class.java)
+        // “我的”页的会员卡
+        val f = VipTest.fromMine(OrderAnalysisFragment::class.java) { it.clVipInfo }
         val b = f.viewBinding
         waitFor { b.tvUserName.text == "张建国" && b.chartDay.data != null && b.chartType.data != null && b.rvRank.adapter?.itemCount == 2 }
 

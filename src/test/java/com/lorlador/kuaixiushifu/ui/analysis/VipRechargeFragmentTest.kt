@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
+import com.lorlador.kuaixiushifu.ui.vip.VipTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +33,10 @@ class VipRechargeFragmentTest {
     @Test
     fun feeAgreementAndThreeWaysToPay() {
         MallTest.login()
-        val f = MallTest.router(VipRechargeFragment::class.java)
+        // “我的”页的会员卡 → 订单分析 → 开通会员
+        val analysis = VipTest.fromMine(OrderAnalysisFragment::class.java) { it.clVipInfo }
+        MallTest.click(analysis.viewBinding.tvPayVip)
+        val f = VipTest.routed(analysis.requireActivity(), VipRechargeFragment::class.java)
         val b = f.viewBinding
         waitFor { b.tvMoney.text == "299" }
         assertEquals("确认支付￥299", b.tvPay.text.toString())

@@ -9,6 +9,7 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.databinding.FragmentAuthBinding
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
+import com.lorlador.kuaixiushifu.ui.vip.VipTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,9 +34,11 @@ class AuthFragmentTest {
     /** 点一张照片，从相册选一张，等它传完（选图库自己防连点 600ms） */
     private fun photo(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val before = ShadowDialog.getShownDialogs().toSet()
         MallTest.click(view)
         TestSupport.pickImage()
-        waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        // 上传时的进度框关了
+        waitFor { ShadowDialog.getShownDialogs().filter { it !in before }.none { it.isShowing } }
     }
 
     /** 提交，返回提示 */
@@ -56,7 +59,8 @@ class AuthFragmentTest {
         assertEquals(View.GONE, done.relCommit.visibility)
 
         MallTest.login("13800000002")
-        val f = MallTest.router(AuthFragment::class.java)
+        // “我的”页点名字
+        val f = VipTest.fromMine(AuthFragment::class.java) { it.llUserName }
         val b = f.viewBinding
         // 注册时填的姓名、性别、地区带出来
         waitFor { b.etName.text.toString() == "李明" && b.tvCity.text == "上海市长宁区" }

@@ -5,12 +5,11 @@ import com.google.gson.JsonParser
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
-import com.lorlador.kuaixiushifu.ui.router.RouterActivity
+import com.lorlador.kuaixiushifu.ui.vip.VipTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -35,7 +34,8 @@ class DistributionCenterFragmentTest {
         friendOrder(3, 102 to 1)           // 已完成：3 已入账
         friendOrder(3, 402 to 5)           // 不是分销商品
         friendOrder(1, 401 to 1)           // 未支付
-        val f = MallTest.router(DistributionCenterFragment::class.java)
+        // “我的”页菜单：分销中心
+        val f = VipTest.fromMine(DistributionCenterFragment::class.java) { MallTest.item(it.rvMenu, 6) }
         val b = f.viewBinding
         waitFor { b.tvOrderTotalCount.text == "2" && b.chartDay.data != null && b.rvRank.adapter?.itemCount == 1 }
         assertEquals(listOf("1", "￥18.00", "￥3.00"),
@@ -45,9 +45,7 @@ class DistributionCenterFragmentTest {
 
         // 标题栏右边：分销产品
         b.toolbar.findViewById<TextView>(R.id.tvRight).performClick()
-        val next = shadowOf(f.requireActivity()).nextStartedActivity
-        assertEquals(DistributionProductFragment::class.java, next.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
-        val products = MallTest.router(DistributionProductFragment::class.java)
+        val products = VipTest.routed(f.requireActivity(), DistributionProductFragment::class.java)
         waitFor { products.mAdapter.getDataCount() == 3 }
         assertEquals(listOf("数字万用表", "售价：￥129", "佣金：￥12"),
             texts(MallTest.row(products.requireView(), 2), R.id.tvName, R.id.tvPrice, R.id.tvCommissionAmount))

@@ -4,12 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
-import com.lorlador.kuaixiushifu.http.api
-import com.lorlador.kuaixiushifu.model.HomeDataModel
 import com.lorlador.kuaixiushifu.ui.analysis.VipRechargeFragment
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.ui.router.RouterActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +19,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class VipCenterFragmentTest {
 
-    /** 同“我的”页：带着首页数据打开 */
-    private fun open(): VipCenterFragment {
-        val home: HomeDataModel = runBlocking { api.getHomeData() }.data!!
-        return MallTest.router(VipCenterFragment::class.java, home)
-    }
+    /** “我的”页菜单的第二项：会员中心（带着首页数据打开） */
+    private fun open(): VipCenterFragment = VipTest.fromMine(VipCenterFragment::class.java) { MallTest.item(it.rvMenu, 1) }
 
     private fun rights(f: VipCenterFragment) = (0 until f.viewBinding.recyclerView.adapter!!.itemCount).map {
         MallTest.item(f.viewBinding.recyclerView, it).findViewById<TextView>(R.id.tv_content).let { v -> v.text.toString() to v.alpha }
