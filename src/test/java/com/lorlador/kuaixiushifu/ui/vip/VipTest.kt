@@ -2,6 +2,7 @@ package com.lorlador.kuaixiushifu.ui.vip
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
@@ -34,9 +35,10 @@ object VipTest {
         return routed(main, fragment)
     }
 
-    /** activity 用 RouterActivity.start 打开的下一个页面 */
+    /** activity 用 RouterActivity.start 打开的下一个页面（首页静默检查更新等别的页面跳过） */
     fun <F : Fragment> routed(from: Activity, fragment: Class<F>): F {
-        val intent = MineTestSupport.nextStarted(from)
+        var intent: Intent
+        do intent = MineTestSupport.nextStarted(from) while (intent.getSerializableExtra(RouterActivity.FRAGMENT_CLASS) != fragment)
         val activity = Robolectric.buildActivity(RouterActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance(fragment).first()
     }
