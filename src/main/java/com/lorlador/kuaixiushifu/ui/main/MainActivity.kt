@@ -69,8 +69,7 @@ class MainActivity : BaseActivity<ActMainBinding, NoViewModel>() {
      */
     fun jumpOrderCenter() {
         viewBinding.tabLayout.currentTab = 1
-        // 订单页第一次显示时，它的子页面在布局后才创建
-        viewBinding.flContainer.post { orderCenterFragment.showOrderCenter() }
+        orderCenterFragment.showOrderCenter()
     }
 
     /**
