@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.igexin.sdk.PushManager
 import com.lorlador.kuaixiushifu.R
@@ -12,6 +14,7 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.app.AppStartHelper
 import com.lorlador.kuaixiushifu.cache.SPCache
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.order.list.OrderFragment
 import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import kxbackend.Backend
@@ -150,7 +153,15 @@ class GrabOrderTest {
         val order = edit { data -> data.getAsJsonArray("serviceOrders").map { it.asJsonObject }.first { it.get("orderId").asString == "SO202412180001" } }
         assertEquals("RM00001", order.get("repairmanId").asString)
         assertEquals(2, order.get("orderStatus").asInt)
+        // 订单页的“待服务”里有这一单
+        TestSupport.waitFor {
+            allFragments(main.supportFragmentManager).filterIsInstance<OrderFragment>()
+                .any { f -> f.mAdapter.data.any { it.orderId == "SO202412180001" } }
+        }
     }
+
+    private fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     /** 后台记一条派给本机的单，离截止还有 secondsLeft 秒；返回个推送来的消息 */
     private fun offered(orderId: String, secondsLeft: Int, taken: Boolean = false): String = edit { data ->
