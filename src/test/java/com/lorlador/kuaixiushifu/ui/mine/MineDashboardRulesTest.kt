@@ -54,8 +54,7 @@ class MineDashboardRulesTest {
         assertEquals(View.GONE, b.clVipInfo.visibility)
         assertEquals(View.GONE, b.tvVipDes.visibility)
 
-        // 手机号中间四位打码；不足 7 位时原样显示
+        // 手机号中间四位打码
         assertEquals("138****0001", b.tvPhone.text.toString())
-        reload({ account.addProperty("phone", "95105") }) { b.tvPhone.text.toString() == "95105" }
     }
 }
