@@ -20,6 +20,7 @@ import com.lorlador.kuaixiushifu.base.BaseFragment
 import com.lorlador.kuaixiushifu.base.BaseRecyclerViewAdapter
 import com.lorlador.kuaixiushifu.base.BaseViewHolder
 import com.lorlador.kuaixiushifu.databinding.FragmentRepairOrderImagesBinding
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.model.CommonImageInfo
 import com.lorlador.kuaixiushifu.model.RepairOrderModel
 import com.lorlador.kuaixiushifu.util.PermissionHelper
@@ -148,7 +149,7 @@ class RepairOrderImagesFragment(private var type: Int = 2) : BaseFragment<Fragme
                             }
                         }
 
-                        list.add(CommonImageInfo(newPicUrl))
+                        list.add(CommonImageInfo(HttpUrl.follow(newPicUrl)))
                     }
                 } else if (wxqpics.isNotEmpty()) {
                     if (!wxqpics.startsWith("https://")) {
@@ -164,7 +165,7 @@ class RepairOrderImagesFragment(private var type: Int = 2) : BaseFragment<Fragme
                                 "https://oss.example/kuaixiu/images/$wxqpics"
                         }
                     }
-                    list.add(CommonImageInfo(wxqpics))
+                    list.add(CommonImageInfo(HttpUrl.follow(wxqpics)))
                 }
                 list
             }
@@ -190,7 +191,7 @@ class RepairOrderImagesFragment(private var type: Int = 2) : BaseFragment<Fragme
                             }
                         }
 
-                        list.add(CommonImageInfo(newPicUrl))
+                        list.add(CommonImageInfo(HttpUrl.follow(newPicUrl)))
                     }
                 } else if (wxhpics.isNotEmpty()) {
                     if (!wxhpics.startsWith("https://")) {
@@ -206,7 +207,7 @@ class RepairOrderImagesFragment(private var type: Int = 2) : BaseFragment<Fragme
                                 "https://oss.example/kuaixiu/images/$wxhpics"
                         }
                     }
-                    list.add(CommonImageInfo(wxhpics))
+                    list.add(CommonImageInfo(HttpUrl.follow(wxhpics)))
                 }
                 list
             }

@@ -8,6 +8,7 @@ import com.lorlador.kuaixiushifu.base.BaseFragment
 import com.lorlador.kuaixiushifu.base.BaseRecyclerViewAdapter
 import com.lorlador.kuaixiushifu.base.BaseViewHolder
 import com.lorlador.kuaixiushifu.databinding.FragmentRepairOrderInfoBinding
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.model.CommonImageInfo
 import com.lorlador.kuaixiushifu.model.RepairOrderModel
 import com.lorlador.kuaixiushifu.util.clickNoRepeat
@@ -77,7 +78,7 @@ class RepairOrderInfoFragment : BaseFragment<FragmentRepairOrderInfoBinding, Rep
                         "https://oss.example/kuaixiu/images/$pic"
                     }
                 }
-                list.add(CommonImageInfo(pic))
+                list.add(CommonImageInfo(HttpUrl.follow(pic)))
             }
         } else if (xcpics.isNotEmpty()) {
             if (!xcpics.startsWith("https://")) {
@@ -90,7 +91,7 @@ class RepairOrderInfoFragment : BaseFragment<FragmentRepairOrderInfoBinding, Rep
                     "https://oss.example/kuaixiu/images/$xcpics"
                 }
             }
-            list.add(CommonImageInfo(xcpics))
+            list.add(CommonImageInfo(HttpUrl.follow(xcpics)))
         }
         picAdapter.setData(list)
     }

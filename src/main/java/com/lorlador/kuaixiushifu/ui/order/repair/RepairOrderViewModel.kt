@@ -100,7 +100,7 @@ class RepairOrderViewModel : BaseViewModel() {
         if (imageLists.size <= uploadIndex) {
             var pics = ""
             imageLists.forEachIndexed { index, lit ->
-                val path = lit.picUrl.replace("https://oss.example/kuaixiu/images", "")
+                val path = lit.picUrl.replace(HttpUrl.follow("https://oss.example/kuaixiu/images"), "")
                 pics += if (index == 0) path else "|$path"
             }
             request(this, {

@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.order.repair
 
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.model.CommonImageInfo
 
 fun uploadImageSuccess(
@@ -9,7 +10,7 @@ fun uploadImageSuccess(
 ) {
     // Marks the image remote before callBack runs; full https URLs are kept unchanged.
     commonImageInfo.isLocal = false
-    commonImageInfo.picUrl =
+    commonImageInfo.picUrl = HttpUrl.follow(
         if (filename.startsWith("https://")) filename else {
             // Example: "kuaixiu/images/a.jpg" becomes "/a.jpg", then the images base URL plus
             // "/a.jpg".
@@ -25,6 +26,6 @@ fun uploadImageSuccess(
                 }
 
             }
-        }
+        })
     callBack.invoke()
 }

@@ -1,16 +1,20 @@
 package com.lorlador.kuaixiushifu.ui.order.create
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.model.accessory.AccessoryModel
+import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.mine.MineFragment
 import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J23 价目表与服务车：空车不能下一步；添加、再点移出，角标跟着服务车走；去确认服务单 */
@@ -22,7 +26,14 @@ class ServiceListActivityTest {
     @Test
     fun addAndRemoveServicesThenConfirm() {
         TestSupport.loginAs()
-        val activity = Robolectric.buildActivity(ServiceListActivity::class.java).setup().get()
+        // 从“我的”菜单的“价目表”进来
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        main.viewBinding.tabLayout.currentTab = 3
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().viewBinding.rvMenu
+        TestSupport.waitFor { menu.findViewHolderForAdapterPosition(3) != null }
+        TestSupport.tap(menu.findViewHolderForAdapterPosition(3)!!.itemView)
+        val activity = Robolectric.buildActivity(ServiceListActivity::class.java, MineTestSupport.nextStarted(main)).setup().get()
         val b = activity.viewBinding
         val list = b.refreshLayout.recyclerView
         val adapter = list.adapter as ServicePartAdapter

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.model.CommonImageInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,7 +70,7 @@ class RepairOrderImagesTest {
         val reopened = RepairTestSupport.pages<RepairOrderImagesFragment>(activity).first()
         val adapter = reopened.viewBinding.recyclerView.adapter as RepairOrderImagesFragment.PicAdapter
         TestSupport.waitFor { adapter.itemCount == 3 }
-        assertEquals(saved.map { "https://oss.example/kuaixiu/images$it" }, adapter.data.map { (it as CommonImageInfo).url })
+        assertEquals(saved.map { HttpUrl.follow("https://oss.example/kuaixiu/images$it") }, adapter.data.map { (it as CommonImageInfo).url })
 
         // 删掉第一张，再保存：只剩第二张
         TestSupport.tap(cell(reopened.viewBinding.recyclerView, 0, R.id.iv_delete))
