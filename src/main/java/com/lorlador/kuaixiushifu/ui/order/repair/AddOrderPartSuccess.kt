@@ -14,7 +14,7 @@ class AddOrderPartSuccess(private val successCallback: () -> Unit, private val m
     (BaseResult<Any>) -> Unit {
     /**
      * Dismisses the progress dialog first, runs the caller's callback, then refetches the order by
-     * model.orderId; the result's payload is never read.
+     * model.getOrderId(); the result's payload is never read.
      */
     override fun invoke(it: BaseResult<Any>) {
         ProgressDialog.getInstance().dismiss()
