@@ -20,9 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,9 +33,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
 
-    @After
-    fun tearDown() = OrderTest.closeAll()
-
     @Before
     fun setUp() {
         OrderTest.login()
@@ -43,7 +40,7 @@ class CouponTest {
     }
 
     private inline fun <reified F> router(intent: android.content.Intent): F {
-        val activity = OrderTest.start(RouterActivity::class.java, intent)
+        val activity = Robolectric.buildActivity(RouterActivity::class.java, intent).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance<F>().first()
     }
 
@@ -53,7 +50,7 @@ class CouponTest {
         val doing = page(orders, 0)
         customers(doing, 4)
         tap(row(list(doing), 0))
-        val detail = OrderTest.start(OrderDetailActivity::class.java, shadowOf(main).nextStartedActivity)
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { detail.viewBinding.tvUploadCoupon.text == "上传券" }
         tap(detail.viewBinding.viewUploadCoupon)
         val upload = router<OrderUploadCouponFragment>(shadowOf(detail).nextStartedActivity)

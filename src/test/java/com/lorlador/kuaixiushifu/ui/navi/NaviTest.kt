@@ -17,9 +17,9 @@ import com.lorlador.kuaixiushifu.ui.order.OrderTest.page
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.row
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +29,6 @@ import org.robolectric.Shadows.shadowOf
 class NaviTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = OrderTest.closeAll()
 
     @Before
     fun setUp() {
@@ -60,7 +57,7 @@ class NaviTest {
         assertEquals(NaviActivity::class.java.name, intent.component!!.className)
         assertEquals(31.1965, intent.getDoubleExtra("lat", 0.0), 1e-9)
 
-        val navi = OrderTest.start(NaviActivity::class.java, intent)
+        val navi = Robolectric.buildActivity(NaviActivity::class.java, intent).setup().get()
         waitFor { texts(navi.viewBinding.naviView).any { it.startsWith("骑行导航 剩余") } }
         assertEquals("骑行导航 剩余948米", texts(navi.viewBinding.naviView).first { it.startsWith("骑行导航") })
     }

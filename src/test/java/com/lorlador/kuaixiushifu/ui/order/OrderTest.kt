@@ -1,7 +1,5 @@
 package com.lorlador.kuaixiushifu.ui.order
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +15,6 @@ import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import kxbackend.State
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** 服务单测试共用：重置后台并登录、从主页的订单标签打开服务单、列表行、后台的订单 */
 object OrderTest {
@@ -30,23 +27,12 @@ object OrderTest {
 
     /** 主页点“订单”标签，返回服务单的三个分页（进行中、已完成、已取消） */
     fun openOrders(): Pair<MainActivity, OrderCenterFragment> {
-        val main = start(MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.viewBinding.tabLayout.currentTab = 1
         shadowOf(Looper.getMainLooper()).idle()
         val center = main.supportFragmentManager.fragments.filterIsInstance<MainOrderCenterFragment>().first()
         val orders = center.childFragmentManager.fragments.filterIsInstance<OrderCenterFragment>().first()
         return main to orders
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    /** 打开一个页面；测试结束时 closeAll 关掉，页面里没回来的请求随 ViewModel 取消，不落到下一个测试 */
-    fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
-
-    fun closeAll() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        opened.clear()
     }
 
     fun page(orders: OrderCenterFragment, index: Int) = orders.fragmentList[index] as OrderFragment

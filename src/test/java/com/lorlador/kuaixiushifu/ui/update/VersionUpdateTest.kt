@@ -44,7 +44,7 @@ class VersionUpdateTest {
 
     @Test
     fun silentCheckOpensUpdateThatDownloadsAndInstalls() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val update = Robolectric.buildActivity(VersionUpdateActivity::class.java, nextUpdateScreen()).setup()
         val screen = update.get()
         assertTrue(screen.viewBinding.tvMessage.text.contains("修复抢单倒计时"))
@@ -64,6 +64,7 @@ class VersionUpdateTest {
         Thread.sleep(500)
         TestSupport.waitFor { !VersionUtils.isRequestCheckUpdate }
         assertNull(app.nextStartedActivity)
+        main.pause().stop().destroy()
     }
 
     @Test

@@ -18,9 +18,9 @@ import com.lorlador.kuaixiushifu.ui.order.OrderTest.row
 import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,9 +30,6 @@ import org.robolectric.shadows.ShadowToast
 /** J16 服务单详情与状态步骤：现在出发 → 我已到达 → 开始服务 → 结束服务，以及各步的拦截 */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest {
-
-    @After
-    fun tearDown() = OrderTest.closeAll()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -53,7 +50,7 @@ class OrderDetailActivityTest {
         customers(doing, count)
         tap(row(list(doing), position))
         val intent: Intent = shadowOf(main).nextStartedActivity
-        val detail = OrderTest.start(OrderDetailActivity::class.java, intent)
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
         waitFor { detail.viewBinding.tvOrderNumber.text.isNotEmpty() }
         return detail
     }
@@ -68,7 +65,7 @@ class OrderDetailActivityTest {
         val doing = page(orders, 0)
         customers(doing, 4)
         tap(row(list(doing), 0))
-        val detail = OrderTest.start(OrderDetailActivity::class.java, shadowOf(main).nextStartedActivity)
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val v = detail.viewBinding
         waitFor { v.tvStartService.text == "现在出发" }
         assertEquals("订单号：SO202406100001", v.tvOrderNumber.text.toString())

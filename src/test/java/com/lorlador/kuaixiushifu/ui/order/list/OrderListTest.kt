@@ -17,7 +17,6 @@ import com.lorlador.kuaixiushifu.ui.order.OrderTest.row
 import com.lorlador.kuaixiushifu.widget.MultiStateView
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,9 +27,6 @@ import org.robolectric.shadows.ShadowToast
 /** J15 我的服务单：订单标签里的分页、按客户手机号搜索、拨号 */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
-
-    @After
-    fun tearDown() = OrderTest.closeAll()
 
     @Before
     fun setUp() = OrderTest.login()

@@ -20,10 +20,12 @@ import com.youth.banner.Banner
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,8 +40,14 @@ class OrderHallTest {
     private fun master(id: Int) = backend.state().data.getAsJsonObject("hall").getAsJsonArray("masters")
         .map { it.asJsonObject }.first { it.get("accountId").asInt == id }
 
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    /** 关掉首页，大厅不再收 EventBus 的消息 */
+    @After
+    fun tearDown() = opened.forEach { it.pause().stop().destroy() }
+
     private fun openHall(): Pair<MainActivity, ServiceOrderFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened.add(it) }.get()
         TestSupport.waitFor { main.supportFragmentManager.fragments.any { it is ServiceOrderFragment } }
         // 账号状态和首页数据在打开半秒后才取
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
