@@ -73,11 +73,14 @@ class OrderHallTest {
     @Test
     fun fullTimeMasterSeesBannersThatRouteByLinkKind() {
         TestSupport.loginAs()
+        synchronized(backend.state()) { backend.state().byId("accounts", 1).addProperty("onlineState", 1) }
         // 设备标识（DeviceUtil 从 Settings.System 读 android_id）
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c0d1e3b4a67")
         val (main, hall) = openHall()
         val b = hall.viewBinding
         TestSupport.waitFor { b.tvServiceType.text == "接单类型：全职" && b.banner.visibility == View.VISIBLE }
+        // 在线状态以后台为准
+        TestSupport.waitFor { b.tvOnline.text.toString() == "下线休息" && b.rdoOnline.isChecked }
         assertEquals(View.GONE, b.llAuth.visibility)
         // 设备信息记在后台
         TestSupport.waitFor { synchronized(backend.state()) { master(1).getAsJsonArray("devices").size() == 1 } }
