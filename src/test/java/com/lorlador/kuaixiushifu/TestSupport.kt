@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import com.lorlador.kuaixiushifu.cache.UserCache
+import com.lorlador.kuaixiushifu.http.Api
 import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
@@ -15,6 +16,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import kotlinx.coroutines.runBlocking
 import kxbackend.Backend
+import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
@@ -36,6 +38,17 @@ object TestSupport {
 
     /** 重置后台数据并清除缓存的登录 */
     fun freshBackend(): Backend {
+        // 上个测试里还没回来的请求先收完：它们带着旧 token，重置后才到会答 401，把这个测试的登录清掉。
+        // 请求数归零后结果还要经 IO 线程再回到主线程，所以要安静一阵（150ms）才算收完
+        val calls = (Api::class.java.getDeclaredField("okHttpClient").apply { isAccessible = true }.get(Api) as OkHttpClient).dispatcher
+        val end = System.currentTimeMillis() + 5000
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) quietSince = System.currentTimeMillis()
+            else if (System.currentTimeMillis() - quietSince > 150) break
+            Thread.sleep(10)
+        }
         backend.reset()
         UserCache.setUser(null)
         // 存储根目录和 FileProvider 的目录表都按第一次用到时的应用目录缓存着，而 Robolectric 每个测试换一个目录
