@@ -49,6 +49,8 @@ object TestSupport {
             else if (System.currentTimeMillis() - quietSince > 150) break
             Thread.sleep(10)
         }
+        // 晚到的 401 重新登录时打开的登录页也不算这个测试的
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         backend.reset()
         UserCache.setUser(null)
         // 存储根目录和 FileProvider 的目录表都按第一次用到时的应用目录缓存着，而 Robolectric 每个测试换一个目录
