@@ -529,21 +529,9 @@ final class MallApi {
         String no = o.get("order_no").getAsString();
         switch (c.integer("pay_type", 0)) {
             case 1:
-                return "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
-                        + "&timestamp=" + State.now().replace(" ", "+")
-                        + "&biz_content={\"out_trade_no\":\"" + no + "\",\"total_amount\":\"" + price.toPlainString()
-                        + "\",\"subject\":\"配件订单\"}&sign=" + c.state.randomHex(32);
-            case 2: {
-                JsonObject p = new JsonObject();
-                p.addProperty("appid", "wx0000000000000000");
-                p.addProperty("partnerid", "1900000000");
-                p.addProperty("prepayid", "wx" + c.state.randomHex(14));
-                p.addProperty("noncestr", c.state.randomHex(16));
-                p.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                p.addProperty("package", "Sign=WXPay");
-                p.addProperty("sign", c.state.randomHex(16).toUpperCase());
-                return p;
-            }
+                return c.state.alipayOrder(no, price.toPlainString(), "配件订单");
+            case 2:
+                return c.state.wxPayParams();
             case 3:
                 if (balance(c.account()).compareTo(price) < 0) {
                     throw Call.fail("余额不足，当前余额￥" + balance(c.account()).toPlainString() + "，需支付￥" + price.toPlainString());

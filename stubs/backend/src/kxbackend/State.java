@@ -166,6 +166,28 @@ public final class State {
         return sb.toString();
     }
 
+    /** 支付宝 App 支付的订单串（app 原样交给 PayTask） */
+    public String alipayOrder(String orderNo, String amount, String subject) {
+        return "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
+                + "&timestamp=" + now().replace(" ", "+")
+                + "&biz_content={\"out_trade_no\":\"" + orderNo + "\",\"total_amount\":\"" + amount
+                + "\",\"subject\":\"" + subject + "\"}&sign=" + randomHex(32);
+    }
+
+    /** 微信 App 支付的调起参数 */
+    public JsonObject wxPayParams() {
+        JsonObject p = new JsonObject();
+        p.addProperty("appid", "wx0000000000000000");
+        p.addProperty("partnerid", "1900000000");
+        p.addProperty("prepayid", "wx" + randomHex(14));
+        p.addProperty("noncestr", randomHex(16));
+        // 文本：app 用 Gson 转回 JSON，数字会变成 1.7E9 这样
+        p.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        p.addProperty("package", "Sign=WXPay");
+        p.addProperty("sign", randomHex(16).toUpperCase());
+        return p;
+    }
+
     /** "yyyy-MM-dd HH:mm:ss" */
     public static String time(Date d) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d);

@@ -196,23 +196,10 @@ final class VipApi {
         switch (payType) {
             case 1:
                 orders.add(o);
-                return "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
-                        + "&timestamp=" + State.now().replace(" ", "+")
-                        + "&biz_content={\"out_trade_no\":\"" + str(o, "orderNo") + "\",\"total_amount\":\"" + fee.toPlainString()
-                        + "\",\"subject\":\"会员缴费\"}&sign=" + c.state.randomHex(32);
-            case 2: {
+                return c.state.alipayOrder(str(o, "orderNo"), fee.toPlainString(), "会员缴费");
+            case 2:
                 orders.add(o);
-                JsonObject p = new JsonObject();
-                p.addProperty("appid", "wx0000000000000000");
-                p.addProperty("partnerid", "1900000000");
-                p.addProperty("prepayid", "wx" + c.state.randomHex(14));
-                p.addProperty("noncestr", c.state.randomHex(16));
-                // 文本：app 用 Gson 转回 JSON，数字会变成 1.7E9 这样
-                p.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                p.addProperty("package", "Sign=WXPay");
-                p.addProperty("sign", c.state.randomHex(16).toUpperCase());
-                return p;
-            }
+                return c.state.wxPayParams();
             default: {
                 BigDecimal balance = MineApi.num(a, "amount");
                 if (balance.compareTo(fee) < 0) {

@@ -130,10 +130,7 @@ final class WalletApi {
         c.state.list("rechargeOrders").add(o);
         JsonObject r = new JsonObject();
         r.addProperty("orderId", orderId);
-        r.addProperty("payJsonStr", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2"
-                + "&timestamp=" + State.now().replace(" ", "+")
-                + "&biz_content={\"out_trade_no\":\"" + orderId + "\",\"total_amount\":\"" + MineApi.money(amount)
-                + "\",\"subject\":\"钱包充值\"}&sign=" + c.state.randomHex(32));
+        r.addProperty("payJsonStr", c.state.alipayOrder(orderId, MineApi.money(amount), "钱包充值"));
         return r;
     }
 
