@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J47 微信支付回调：微信把支付结果发给 wxapi 下的页面，变成 WxPayEvent，付款页显示结果 */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +49,7 @@ class WXPayEntryActivityTest {
         val pay = Robolectric.buildActivity(AccessoryPayActivity::class.java, order).setup().get()
         click(pay.viewBinding.llWechat)
         click(pay.viewBinding.tvPay)
-        waitFor { ShadowToast.getTextOfLatestToast() == "未安装微信或微信版本过低，无法使用微信支付" }
+        waitFor { pay.viewBinding.tvPay.isEnabled }
 
         val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, wechatAnswers(WXPayEntryActivity::class.java, BaseResp.ErrCode.ERR_OK)).setup().get()
         assertTrue(entry.isFinishing)

@@ -1,6 +1,7 @@
 package com.lorlador.kuaixiushifu.ui.main
 
 import android.os.Bundle
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.flyco.tablayout.listener.CustomTabEntity
@@ -69,7 +70,8 @@ class MainActivity : BaseActivity<ActMainBinding, NoViewModel>() {
      */
     fun jumpOrderCenter() {
         viewBinding.tabLayout.currentTab = 1
-        orderCenterFragment.showOrderCenter()
+        // 订单页第一次显示时，它的子页面在布局时才创建
+        orderCenterFragment.requireView().doOnLayout { orderCenterFragment.showOrderCenter() }
     }
 
     /**

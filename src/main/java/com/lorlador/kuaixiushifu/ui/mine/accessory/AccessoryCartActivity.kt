@@ -72,7 +72,7 @@ class AccessoryCartActivity:
                             it.toMutableList(),
                             data.skuLabelList.toMutableList(),
                             changeContentCallback = {},
-                            callbackFinal = { count, skuList, isMulti ->
+                            callbackFinal = { price, skuList, isMulti ->
 
                             },
                             data.id

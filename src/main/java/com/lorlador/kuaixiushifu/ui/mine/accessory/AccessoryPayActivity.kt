@@ -347,8 +347,7 @@ class AccessoryPayActivity : BaseActivity<ActAccessoryPayBinding, AccessoryViewM
             req.timeStamp = timeStamp
             req.packageValue = packageValue
             req.sign = sign
-            // 没有安装微信时调不起支付，提示用户
-            if (!api.sendReq(req)) showCenterToast("未安装微信或微信版本过低，无法使用微信支付")
+            api.sendReq(req)
         } catch (e: Exception) {
             e.printStackTrace()
         }

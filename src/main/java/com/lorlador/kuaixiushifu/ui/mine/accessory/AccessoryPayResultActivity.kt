@@ -27,7 +27,7 @@ class AccessoryPayResultActivity :
         if (!paySuccess){
             viewBinding.tvOrderDetail.text = "重新支付"
             viewBinding.ivPayResult.setImageResource(R.mipmap.pay_failed)
-            viewBinding.tvPayResult.text = "订单支付失败！可能原因：请确保您的账户\n有足够的资金支付服务费哟！"
+            viewBinding.tvPayResult.text = "订单支付失败！可能原因：您的账户确保\n有足够的资金支付服务费哟！"
         }else{
             viewBinding.tvPayResult.text = "订单支付成功！我们将尽快为您安排送货！\n请保持手机畅通！"
         }

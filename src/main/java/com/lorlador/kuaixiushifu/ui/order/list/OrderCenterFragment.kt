@@ -146,9 +146,8 @@ class OrderCenterFragment : BaseFragment<FragmentOrderCenterBinding, BaseViewMod
     }
 
     fun setTabIndex(index: Int) {
-        // index is a page position from 0 to 2, not a status value. Before the page has its view
-        // (the orders tab never shown yet) it starts on page 0 anyway.
-        view?.let { viewBinding.tabLayout.currentTab = index }
+        // index is a page position from 0 to 2, not a status value.
+        viewBinding.tabLayout.currentTab = index
     }
 
 }

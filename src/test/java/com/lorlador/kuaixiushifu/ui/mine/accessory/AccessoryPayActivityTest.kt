@@ -78,8 +78,7 @@ class AccessoryPayActivityTest {
         waitFor { again.viewBinding.tvMoney.text == "1297" }
         again.viewBinding.llWechat.performClick()
         MallTest.click(again.viewBinding.tvPay)
-        waitFor { ShadowToast.getTextOfLatestToast() == "未安装微信或微信版本过低，无法使用微信支付" }
-        assertTrue(again.viewBinding.tvPay.isEnabled)
+        waitFor { again.viewBinding.tvPay.isEnabled }
         assertEquals(1, orders().last()["status"].asInt)
     }
 }

@@ -14,6 +14,7 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.app.AppStartHelper
 import com.lorlador.kuaixiushifu.cache.SPCache
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.order.list.OrderCenterFragment
 import com.lorlador.kuaixiushifu.ui.order.list.OrderFragment
 import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
@@ -155,8 +156,8 @@ class GrabOrderTest {
         assertEquals(2, order.get("orderStatus").asInt)
         // 订单页的“待服务”里有这一单
         TestSupport.waitFor {
-            allFragments(main.supportFragmentManager).filterIsInstance<OrderFragment>()
-                .any { f -> f.mAdapter.data.any { it.orderId == "SO202412180001" } }
+            allFragments(main.supportFragmentManager).filterIsInstance<OrderCenterFragment>()
+                .any { c -> (c.fragmentList[c.viewBinding.tabLayout.currentTab] as OrderFragment).mAdapter.data.any { it.orderId == "SO202412180001" } }
         }
     }
 
