@@ -19,7 +19,6 @@ import com.lorlador.kuaixiushifu.model.result.FailedResult
 import com.lorlador.kuaixiushifu.model.result.PageResult
 import com.lorlador.kuaixiushifu.util.toast
 import com.lorlador.kuaixiushifu.widget.ProgressDialog
-import java.text.SimpleDateFormat
 
 /**
  * 订单viewModel
@@ -34,20 +33,14 @@ class OrderViewModel : BaseViewModel() {
     val showSignatureLiveData = MutableLiveData<UserAgreementModel>()
 
     internal val simpleDateFormat by lazy {
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        SimpleDateFormatProvider()
     }
 
     /**
      * 首页数据
      */
     fun getHomeData(callback: ((HomeDataModel) -> Unit)) {
-        request({
-            api.getHomeData()
-        }, {
-            // The callback is skipped when data is null, and errors are ignored.
-            it.data?.let(callback)
-        }, {
-        })
+        request({ fetchHomeData() }, HomeDataHandler(callback), HomeDataFailed)
     }
 
     /**
@@ -249,13 +242,7 @@ class OrderViewModel : BaseViewModel() {
      * 获取用户协议
      */
     fun getUserAgreement(callback: ((UserAgreementModel?) -> Unit)) {
-        request({
-            api.getUserAgreement()
-        }, {
-            callback(it.data)
-        }, {
-            callback(null)
-        })
+        request({ userAgreementRequest() }, UserAgreementSuccessCallback(callback), UserAgreementFailureCallback(callback))
     }
 
     /**

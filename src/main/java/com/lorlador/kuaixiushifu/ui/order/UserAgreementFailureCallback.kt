@@ -9,7 +9,7 @@ import com.lorlador.kuaixiushifu.model.UserAgreementModel
 import com.lorlador.kuaixiushifu.model.result.FailedResult
 import com.lorlador.kuaixiushifu.util.toast
 
-private class UserAgreementFailureCallback(
+class UserAgreementFailureCallback(
     private val callback: (UserAgreementModel?) -> Unit
 ) : (FailedResult) -> Unit {
     override fun invoke(

@@ -7,6 +7,6 @@ import com.lorlador.kuaixiushifu.model.result.BaseResult
 /**
  * Takes no parameters, unlike the other order requests in this package.
  */
-private suspend fun userAgreementRequest(): BaseResult<UserAgreementModel> {
+suspend fun userAgreementRequest(): BaseResult<UserAgreementModel> {
     return api.getUserAgreement()
 }

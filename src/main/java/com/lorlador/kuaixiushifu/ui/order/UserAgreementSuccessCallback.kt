@@ -3,7 +3,7 @@ package com.lorlador.kuaixiushifu.ui.order
 import com.lorlador.kuaixiushifu.model.UserAgreementModel
 import com.lorlador.kuaixiushifu.model.result.BaseResult
 
-private class UserAgreementSuccessCallback(
+class UserAgreementSuccessCallback(
     private val callback: (UserAgreementModel?) -> Unit
 ) : (BaseResult<UserAgreementModel>) -> Unit {
     override fun invoke(

@@ -8,7 +8,8 @@ fun uploadImageSuccess(
     filename: String,
     callBack: () -> Unit
 ) {
-    // Marks the image remote before callBack runs; full https URLs are kept unchanged.
+    // Marks the image remote before callBack runs; full https URLs are not rebuilt, but like the
+    // built ones they move to the kx.host machine when that property is set (HttpUrl.follow).
     commonImageInfo.isLocal = false
     commonImageInfo.picUrl = HttpUrl.follow(
         if (filename.startsWith("https://")) filename else {
