@@ -12,6 +12,7 @@ import com.lorlador.kuaixiushifu.ui.login.LoginActivity
 import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,8 @@ class RegisterFragmentTest {
         val fragment = router.supportFragmentManager.fragments.filterIsInstance<RegisterFragment>().first()
         val b = fragment.viewBinding
         val phone = "13900000009"
+        // 表单没填完，注册按钮不可点
+        assertFalse(b.tvRegister.isEnabled)
 
         b.etUsername.setText("王师傅")
         b.etPhone.setText(phone)
