@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.lorlador.kuaixiushifu.base.BaseActivity
 import com.lorlador.kuaixiushifu.databinding.ActWebBinding
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.ui.mine.accessory.AccessoryCartActivity
 import com.lorlador.kuaixiushifu.util.clickNoRepeat
 import android.content.Context
@@ -59,7 +60,7 @@ class WebViewActivity :
             // With no url extra nothing is loaded and the loading view is not shown.
             url?.let {
                 viewBinding.loadingView.visibility = View.VISIBLE
-                loadUrl(it)
+                loadUrl(HttpUrl.follow(it))
             }
         }
 

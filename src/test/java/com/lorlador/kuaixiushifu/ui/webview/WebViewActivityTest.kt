@@ -56,7 +56,8 @@ class WebViewActivityTest {
     fun plainPageHasNoBuyBar() {
         val activity = Robolectric.buildActivity(WebViewActivity::class.java,
             Intent().putExtra("url", HttpUrl.WEB_PRIVATE_POLICY)).setup().get()
-        assertEquals(HttpUrl.follow(HttpUrl.WEB_PRIVATE_POLICY), HttpUrl.follow(shadowOf(activity.viewBinding.webView).lastLoadedUrl))
+        // 代码里写死的地址也跟着 kx.host 走
+        assertEquals(HttpUrl.host + "api/news/news?id=2", shadowOf(activity.viewBinding.webView).lastLoadedUrl)
         assertEquals(View.GONE, activity.viewBinding.relGiftBuy.visibility)
     }
 }

@@ -4,6 +4,7 @@ import android.widget.LinearLayout
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.base.BaseRecyclerViewAdapter
 import com.lorlador.kuaixiushifu.base.BaseViewHolder
+import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.model.accessory.AccessoryModel
 import com.lorlador.kuaixiushifu.util.NumberUtil
 
@@ -25,7 +26,7 @@ class AccessoryAdapter(var showCountView: Boolean = true,var noPadding:Boolean=f
                 temp="https://assets.example/kuaixiu/images/"+temp
             }
         }
-        holder.setImageUrl(R.id.ivServe,temp, R.mipmap.accessory_default)
+        holder.setImageUrl(R.id.ivServe,HttpUrl.follow(temp), R.mipmap.accessory_default)
         holder.setText(R.id.tvName, data.title.orEmpty().trim())
         holder.setText(
             R.id.tvPrice,
