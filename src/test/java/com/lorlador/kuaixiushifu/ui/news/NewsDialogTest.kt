@@ -42,6 +42,8 @@ class NewsDialogTest {
         val main = openMain()
         TestSupport.waitFor { dialog(main)?.dialog?.isShowing == true }
         val news = dialog(main)!!
+        // 弹窗不是一条窄条：广告卡片宽过半屏
+        assertTrue(news.viewBinding.cardView.width > main.window.decorView.width / 2)
         // 轮播只有这一条广告，点它打开 news?id=4
         val pager = news.viewBinding.banner.getChildAt(0) as ViewPager
         TestSupport.waitFor { pager.childCount == 1 }
