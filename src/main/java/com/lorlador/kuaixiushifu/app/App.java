@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorlador.kuaixiushifu.cache.UserCache;
+import com.lorlador.kuaixiushifu.service.LocationService;
 import com.lorlador.kuaixiushifu.ui.login.LoginActivity;
 
 /**
@@ -71,6 +72,7 @@ public class App extends Application {
      */
     public void reLogin(int code, String msg) {
         UserCache.INSTANCE.setUser(null);
+        LocationService.Companion.stop(this);
         AppManager.INSTANCE.finishAllActivity();
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

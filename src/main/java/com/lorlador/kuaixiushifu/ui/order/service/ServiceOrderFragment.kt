@@ -437,9 +437,10 @@ class ServiceOrderFragment :
     }
 
     internal fun changeOnlineDialog() {
-        // Returns early when lastClickTime was set within the last 500 ms. This keeps repeated
-        // touch events from stacking dialogs.
+        // Returns early when lastClickTime was set within the last 500 ms, and sets it, so the
+        // down and up of one touch show one dialog.
         if (SystemClock.elapsedRealtime() - lastClickTime <= 500) return
+        lastClickTime = SystemClock.elapsedRealtime()
         val message = if (isOnline) {
             "您即将下班休息不会给您派单咯！"
         } else {
@@ -467,6 +468,8 @@ class ServiceOrderFragment :
                         if (it) {
                             isOnline = !isOnline
                             onlineChange()
+                            // 下线后不再上报位置
+                            if (!isOnline) context?.let { c -> LocationService.stop(c) }
                         }
                     }
                 }

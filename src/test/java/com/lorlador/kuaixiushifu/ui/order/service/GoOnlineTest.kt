@@ -94,8 +94,13 @@ class GoOnlineTest {
         assertTrue(b.rdoOnline.isChecked)
 
         touch(b.rdoOffline)
+        // 同一次触摸的抬起：仍只有一个对话框
+        val t = SystemClock.uptimeMillis()
+        b.rdoOffline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<View>(R.id.tvMessage) != null })
         answer("您即将下班休息不会给您派单咯！")
         TestSupport.waitFor { onlineState() == 0 && b.tvOnline.text.toString() == "上线接单" }
+        assertEquals(LocationService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
     }
 
     @Test
