@@ -62,6 +62,9 @@ class RepairOrderInfoFragment : BaseFragment<FragmentRepairOrderInfoBinding, Rep
         setStatusView(orderModel.status)
         // Runs after setStatusView, so the model's status text replaces the local label.
         viewBinding.tvStatus.text = orderModel.orderStatusText
+        viewBinding.tvRepairName.text = orderModel.wxname
+        viewBinding.tvRepairPhone.text = orderModel.wxphone
+        viewBinding.tvRepairAddress.text = orderModel.wxaddress
         var xcpics = orderModel.xcpics
         val list = ArrayList<CommonImageInfo>()
         // 多张图片以 "|" 分隔，相对路径补全为图片服务器地址

@@ -24,6 +24,7 @@ class RepairOrderDetailTest {
         val activity = RepairTestSupport.openDetail("BX202406120001")
         val info = RepairTestSupport.pages<RepairOrderInfoFragment>(activity).single().viewBinding
         assertEquals("已分配", info.tvStatus.text.toString())
+        assertEquals("张建国 13800000001 上海市徐汇区漕溪北路88号", listOf(info.tvRepairName, info.tvRepairPhone, info.tvRepairAddress).joinToString(" ") { it.text })
         assertEquals("开始维修", info.tvStartService.text.toString())
         assertEquals("编辑维修清单", RepairTestSupport.rightText(activity).text.toString())
 
