@@ -35,6 +35,8 @@ class ScoreActivityTest {
         assertEquals("您的服务评分高于92%的师傅，继续保持", b.tvScoreDes.text.toString())
         assertEquals("4.8\n服务态度", b.tvChartTop.text.toString())
         assertEquals("4.9\n到达及时性", b.tvChartLeft.text.toString())
+        // 没有数据的 MPAndroidChart 不盖在雷达图上
+        assertEquals(View.GONE, b.chart.visibility)
 
         // 有能收图片的应用时，截图经 FileProvider 分享出去
         val app = activity.application
