@@ -9,6 +9,7 @@ import com.lorlador.kuaixiushifu.ui.mine.accessory.detail.AccessoryDetailFragmen
 import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,7 @@ class HomeAccessoryFragmentTest {
         val pages = { home.childFragmentManager.fragments.filterIsInstance<AccessoryStoreFragment>() }
         waitFor { home.viewBinding.tabLayout.tabCount == 5 && home.viewBinding.tvShopCount.text == "2" }
         assertEquals("空调配件", home.viewBinding.tabLayout.getTitleView(0).text.toString())
+        assertTrue(home.viewBinding.viewPager.height > 0)
 
         // 第一类的商品：每组一件
         waitFor { pages().firstOrNull { it.categoryId == "1" }?.mAdapter?.getDataCount() == 3 }
