@@ -1,19 +1,11 @@
-// Stand-in for ImagePreview's RectCopy (com.previewlibrary.enitity, library not served): a copy of
-// a thumbnail's on-screen rectangle.
+// Stand-in for ImagePreview's RectCopy (com.previewlibrary.enitity, library not served): the
+// thumbnail's on-screen rectangle the app hands over with each image. The preview here opens without
+// a zoom from the thumbnail, so nothing reads it and it keeps nothing.
 package com.previewlibrary.enitity;
 
 import android.graphics.Rect;
 
 public class RectCopy {
-    public final int left;
-    public final int top;
-    public final int right;
-    public final int bottom;
-
     public RectCopy(Rect rect) {
-        left = rect.left;
-        top = rect.top;
-        right = rect.right;
-        bottom = rect.bottom;
     }
 }

@@ -11,18 +11,8 @@ import com.ruffian.library.widget.helper.RBaseHelper;
 public class RLinearLayout extends LinearLayout {
     private final RBaseHelper helper;
 
-    public RLinearLayout(Context context) {
-        super(context);
-        helper = new RBaseHelper(this);
-    }
-
     public RLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helper = new RBaseHelper(this);
-    }
-
-    public RLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         helper = new RBaseHelper(this);
     }
 

@@ -12,18 +12,8 @@ import com.ruffian.library.widget.helper.RBaseHelper;
 public class RTextView extends AppCompatTextView {
     private final RBaseHelper helper;
 
-    public RTextView(Context context) {
-        super(context);
-        helper = new RBaseHelper(this);
-    }
-
     public RTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helper = new RBaseHelper(this);
-    }
-
-    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         helper = new RBaseHelper(this);
     }
 

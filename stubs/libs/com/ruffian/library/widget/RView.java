@@ -11,18 +11,8 @@ import com.ruffian.library.widget.helper.RBaseHelper;
 public class RView extends View {
     private final RBaseHelper helper;
 
-    public RView(Context context) {
-        super(context);
-        helper = new RBaseHelper(this);
-    }
-
     public RView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        helper = new RBaseHelper(this);
-    }
-
-    public RView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         helper = new RBaseHelper(this);
     }
 

@@ -17,10 +17,6 @@ public class SexEntity implements TextProvider {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String provideText() {
         return name;

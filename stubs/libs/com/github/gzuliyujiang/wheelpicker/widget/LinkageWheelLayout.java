@@ -4,7 +4,6 @@
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider;
@@ -18,11 +17,7 @@ public class LinkageWheelLayout extends LinearLayout {
     private Object firstValue, secondValue, thirdValue;
 
     public LinkageWheelLayout(Context context) {
-        this(context, null);
-    }
-
-    public LinkageWheelLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         firstWheelView = new WheelView(context);
         secondWheelView = new WheelView(context);

@@ -14,16 +14,8 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     private boolean drawValueAboveBar = true;
     private boolean highlightFullBarEnabled;
 
-    public BarChart(Context context) {
-        this(context, null);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
     }
 

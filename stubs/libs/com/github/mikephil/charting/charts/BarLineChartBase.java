@@ -31,16 +31,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private float visibleX;
     private float lastTouchX;
 
-    public BarLineChartBase(Context context) {
-        this(context, null);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public XAxis getXAxis() {

@@ -32,16 +32,8 @@ public class PieChart extends Chart<PieData> {
     private float entryLabelTextSize = 13f;
     private int entryLabelColor = Color.WHITE;
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setUsePercentValues(boolean enabled) {

@@ -9,16 +9,8 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.ChartData;
 
 public class RadarChart extends Chart<ChartData<?>> {
-    public RadarChart(Context context) {
-        super(context);
-    }
-
     public RadarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RadarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -18,10 +18,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }
@@ -44,10 +40,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
-    }
-
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {

@@ -21,16 +21,8 @@ public class RideNaviView extends FrameLayout {
     private boolean panelShown;
     private RouteData route;
 
-    public RideNaviView(Context context) {
-        this(context, null);
-    }
-
     public RideNaviView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RideNaviView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         setBackgroundColor(Color.rgb(0xEE, 0xF1, 0xF4));
     }

@@ -17,16 +17,8 @@ import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 public class MapView extends FrameLayout {
     private final TencentMap map = new TencentMap(this);
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         setBackgroundColor(Color.rgb(0xEE, 0xF1, 0xF4));
     }
