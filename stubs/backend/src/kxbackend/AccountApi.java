@@ -19,7 +19,7 @@ import javax.imageio.ImageIO;
  * isRealName 同 app 的 AuthStatus：0 未认证 1 审核中 2/3 已认证 4 未通过）。
  */
 final class AccountApi {
-    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+    static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
 
     /** UserModel 的字段（登录结果里的 account） */
     private static final String[] USER_MODEL = {"accountName", "id", "nickName", "phone", "repairmanId", "roleType", "headImg"};

@@ -3,7 +3,8 @@
  *
  * A small HTTP server (JDK HttpServer + Gson), state in memory, seeded from ONE data file,
  * stubs/backend/seed.json (each area keeps its data under its own top-level key; the text "{host}"
- * in the seed is replaced by this server's base URL). It answers the paths the app calls: the
+ * in the seed is replaced by this server's base URL, and "{day+N}" / "{day-N}" by the date, yyyy-MM-dd,
+ * N days after / before the day the server started). It answers the paths the app calls: the
  * ApiService paths with the envelope {code, message, data} (code 0 = success), a JSON
  * {"code":401} for a missing or unknown "Authorization: Bearer" token on a path that needs a login,
  * the captcha image, the news pages, the upload-token call and the Aliyun OSS uploads
@@ -41,11 +42,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public final class Backend {
 
@@ -83,6 +86,9 @@ public final class Backend {
     private final String seedText;
     private final Path filesDir;
     private volatile State state;
+    /** 种子里的日期从这天算起 */
+    private final LocalDate startDay = LocalDate.now();
+    private static final Pattern DAY = Pattern.compile("\\{day([+-]\\d+)}");
     boolean verbose;
 
     private Backend(HttpServer server, String seedText, Path filesDir) {
@@ -140,8 +146,9 @@ public final class Backend {
 
     /** 数据回到种子的状态（测试之间用） */
     public void reset() {
-        state = new State(JsonParser.parseString(seedText.replace("{host}", baseUrl())).getAsJsonObject(),
-                baseUrl(), filesDir);
+        String seed = DAY.matcher(seedText.replace("{host}", baseUrl()))
+                .replaceAll(m -> startDay.plusDays(Long.parseLong(m.group(1))).toString());
+        state = new State(JsonParser.parseString(seed).getAsJsonObject(), baseUrl(), filesDir);
     }
 
     public void stop() {

@@ -40,6 +40,11 @@ public final class Call {
         return account;
     }
 
+    /** 当前登录账号的 id */
+    public int accountId() {
+        return account.get("id").getAsInt();
+    }
+
     /** 参数原值，找不到为 null */
     public JsonElement get(String name) {
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {

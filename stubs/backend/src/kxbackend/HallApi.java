@@ -3,17 +3,15 @@ package kxbackend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * 接单大厅（后端替身的一部分，见 Backend.java）：广告、首页数据、设备信息、账号状态、上下线及其门槛
  * （实名、考试、合作协议、服务礼包）、位置上报、邀请链接。
  * 数据在种子的 "hall" 下：ads（position 1 首页弹窗，5 首页轮播）、inviteBanners（AdList 的 adType）、
- * giftPackId（服务礼包的商品 id）、masters（每个师傅一项，按 accountId：jobType 1兼职 2全职、showTip、
- * accountStatus 1正常 0冻结、testPassed、agreementPath 已签协议的地址（空为未签）、needGiftPack
- * 要不要买服务礼包（买了即商城 mallOrders 里有已支付的含 giftPackId 的订单）、devices）。别的区改这些门槛时用 master(state, accountId)。
+ * giftPackId（服务礼包的商品 id，买了即商城 mallOrders 里有已支付的含它的订单）、masters（每个师傅一项，
+ * 按 accountId：jobType 1兼职 2全职、showTip、cardTip、accountStatus 1正常 0冻结、testPassed、agreementPath
+ * 已签协议的地址（空为未签）、devices）。别的区改这些门槛时用 master(state, accountId)。
+ * 首页的订单统计由服务订单区算出（ServiceOrderApi.figures）。
  */
 final class HallApi {
 
@@ -22,11 +20,11 @@ final class HallApi {
         r.secured("api/r/Repairman/AdList", HallApi::inviteBanners);
         r.secured("kxApi/v1/Home/GetHomeData", HallApi::homeData);
         r.secured("api/r/Repairman/AddDeviceInfo", HallApi::deviceInfo);
-        r.secured("kxApi/v1/Repairman/CheckStatus", c -> master(c.state, id(c)).get("accountStatus").getAsInt() == 1);
+        r.secured("kxApi/v1/Repairman/CheckStatus", c -> master(c.state, c.accountId()).get("accountStatus").getAsInt() == 1);
         r.secured("api/r/Repairman/RRmRepairmanEditOnlineState", HallApi::onlineState);
         r.secured("api/r/Repairman/RRmRepairmanEditLatLng", HallApi::location);
         r.secured("kxApi/v1/Vip/GetAgreement", HallApi::agreement);
-        r.secured("api/r/service/RGetRmMustBuyId", c -> giftPackBought(c.state, id(c)) ? "0" : giftPackId(c.state));
+        r.secured("api/r/service/RGetRmMustBuyId", c -> giftPackBought(c.state, c.accountId()) ? "0" : giftPackId(c.state));
     }
 
     static JsonObject hall(State s) {
@@ -46,14 +44,9 @@ final class HallApi {
         m.addProperty("accountStatus", 1);
         m.addProperty("testPassed", false);
         m.addProperty("agreementPath", "");
-        m.addProperty("needGiftPack", true);
         m.add("devices", new JsonArray());
         masters.add(m);
         return m;
-    }
-
-    private static int id(Call c) {
-        return c.account().get("id").getAsInt();
     }
 
     /** 广告：按位置取，按 sort 排好 */
@@ -85,7 +78,7 @@ final class HallApi {
     /** 首页数据 HomeDataModel */
     private static Object homeData(Call c) {
         JsonObject a = c.account();
-        JsonObject m = master(c.state, id(c));
+        JsonObject m = master(c.state, c.accountId());
         JsonObject o = new JsonObject();
         o.addProperty("onlineState", a.get("onlineState").getAsInt());
         o.addProperty("isRealName", a.get("isRealName").getAsInt());
@@ -96,31 +89,20 @@ final class HallApi {
         o.addProperty("repairmanId", AccountApi.text(a, "repairmanId"));
         o.addProperty("bzjAmount", AccountApi.text(a, "bzjAmount"));
         o.addProperty("startTotal", AccountApi.text(a, "startTotal"));
-        String vipDate = AccountApi.text(a, "vipDate");
         // app 按 yyyy-MM-dd'T'HH:mm:ss 解析这两个时间（TimeUtil.dataFormatUTC）
-        o.addProperty("vipDate", vipDate.replace(' ', 'T'));
-        o.addProperty("vipStatus", after(vipDate, new Date()));
+        o.addProperty("vipDate", AccountApi.text(a, "vipDate").replace(' ', 'T'));
+        o.addProperty("vipStatus", MineApi.isVip(a));
         o.addProperty("currentTime", State.now().replace(' ', 'T'));
-        for (String k : new String[]{"unfinished", "finished", "orderTotal", "orderAmount", "avgAmount", "totalOrderMoney", "cardTip"}) {
-            o.addProperty(k, AccountApi.text(m, k));
-        }
-        o.addProperty("totalOrderTime", m.has("totalOrderTime") ? m.get("totalOrderTime").getAsLong() : 0);
+        o.addProperty("cardTip", AccountApi.text(m, "cardTip"));
+        // 订单统计由本师傅的服务订单算出
+        ServiceOrderApi.figures(c.state, AccountApi.text(a, "repairmanId")).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
-    }
-
-    private static boolean after(String time, Date now) {
-        if (time.isEmpty()) return false;
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).after(now);
-        } catch (ParseException e) {
-            return false;
-        }
     }
 
     /** 设备信息：同一设备（uniqueId）只记一份，记最新的 */
     private static Object deviceInfo(Call c) {
         String uniqueId = c.required("uniqueId", "缺少设备标识");
-        JsonArray devices = master(c.state, id(c)).getAsJsonArray("devices");
+        JsonArray devices = master(c.state, c.accountId()).getAsJsonArray("devices");
         for (int i = devices.size() - 1; i >= 0; i--) {
             if (AccountApi.text(devices.get(i).getAsJsonObject(), "uniqueId").equals(uniqueId)) devices.remove(i);
         }
@@ -162,9 +144,8 @@ final class HallApi {
         return AccountApi.text(hall(s), "giftPackId");
     }
 
-    /** 不需要买，或商城里有一张已支付（2 待收货、3 已完成）的订单含服务礼包 */
+    /** 商城里有一张已支付（2 待收货、3 已完成）的订单含服务礼包 */
     static boolean giftPackBought(State s, int accountId) {
-        if (!master(s, accountId).get("needGiftPack").getAsBoolean()) return true;
         for (JsonElement e : s.list("mallOrders")) {
             JsonObject o = e.getAsJsonObject();
             int status = o.get("status").getAsInt();
@@ -183,7 +164,7 @@ final class HallApi {
         JsonObject a = c.account();
         a.addProperty("lat", String.valueOf(lat));
         a.addProperty("lng", String.valueOf(lng));
-        master(c.state, id(c)).addProperty("locatedAt", State.now());
+        master(c.state, c.accountId()).addProperty("locatedAt", State.now());
         return null;
     }
 
@@ -199,13 +180,10 @@ final class HallApi {
         return v;
     }
 
-    /** 合作协议：path 为已签的协议，空为未签；模板给签署页用 */
+    /** 合作协议：path 为已签的协议，空为未签 */
     private static Object agreement(Call c) {
         JsonObject o = new JsonObject();
-        o.addProperty("path", AccountApi.text(master(c.state, id(c)), "agreementPath"));
-        JsonObject t = hall(c.state).getAsJsonObject("agreementTemplate");
-        o.addProperty("tmp_docx", AccountApi.text(t, "tmp_docx"));
-        o.addProperty("tmp_pdf", AccountApi.text(t, "tmp_pdf"));
+        o.addProperty("path", AccountApi.text(master(c.state, c.accountId()), "agreementPath"));
         return o;
     }
 }

@@ -12,7 +12,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * 配件商城（后端替身的一部分，见 Backend.java）：分类、商品（按 group_id 成组，每个商品的 sku_json 是规格组
@@ -29,9 +28,9 @@ import java.util.regex.Pattern;
  *                     goods[{goods_id, title, image, num, price, unit_price, sku_label, unit_name}]}
  * 下单时余额够付就直接从余额扣（app 在余额够时只许余额支付，且不再发支付请求）；不够时订单待支付，
  * 再走 kxApi/MallPay/MallAppPay 取支付宝/微信的支付参数，或以 pay_type 3 用余额付（余额不足时拒绝）。
+ * 余额付的每一笔记进 MineApi 的 "amountFlows"（钱包明细）。
  */
 final class MallApi {
-    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     /** 订单列表每页条数 */
     static final int ORDER_PAGE = 10;
 
@@ -132,7 +131,7 @@ final class MallApi {
             }
             if (option == null) throw Call.fail(name + "没有" + AccountApi.text(choice, "label") + "可选");
             JsonObject sku = new JsonObject();
-            sku.add("price", money(num(option, "price")));
+            sku.add("price", money(MineApi.num(option, "price")));
             sku.addProperty("name", name);
             sku.addProperty("label", AccountApi.text(option, "label"));
             result.add(sku);
@@ -147,8 +146,8 @@ final class MallApi {
 
     /** 商品单价加所选规格的加价 */
     static BigDecimal unitPrice(JsonObject goods, JsonArray skus) {
-        BigDecimal p = num(goods, "price");
-        for (JsonElement e : skus) p = p.add(num(e.getAsJsonObject(), "price"));
+        BigDecimal p = MineApi.num(goods, "price");
+        for (JsonElement e : skus) p = p.add(MineApi.num(e.getAsJsonObject(), "price"));
         return p.setScale(2, RoundingMode.HALF_UP);
     }
 
@@ -181,8 +180,8 @@ final class MallApi {
             JsonObject row = cartRow(line, g);
             int n = line.get("num").getAsInt();
             num += n;
-            total = total.add(num(row, "price").multiply(BigDecimal.valueOf(n)));
-            market = market.add(num(g, "market_price").multiply(BigDecimal.valueOf(n)));
+            total = total.add(MineApi.num(row, "price").multiply(BigDecimal.valueOf(n)));
+            market = market.add(MineApi.num(g, "market_price").multiply(BigDecimal.valueOf(n)));
             list.add(row);
         }
         JsonObject result = new JsonObject();
@@ -327,17 +326,9 @@ final class MallApi {
     }
 
     private static Object addressList(Call c) {
-        List<JsonObject> all = addresses(c);
-        int limit = Math.max(1, c.integer("limit", 20));
-        int page = Math.max(1, c.integer("page", 1));
-        JsonArray data = new JsonArray();
-        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) data.add(addressOut(all.get(i)));
-        JsonObject result = new JsonObject();
-        result.addProperty("current", page);
-        result.addProperty("page", (all.size() + limit - 1) / limit);
-        result.addProperty("total", all.size());
-        result.add("data", data);
-        return result;
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject a : addresses(c)) all.add(addressOut(a));
+        return MineApi.page(all, Math.max(1, c.integer("page", 1)), Math.max(1, c.integer("limit", 20)));
     }
 
     /** id 为 0 时是默认地址，没有默认地址时 data 为 null */
@@ -368,7 +359,7 @@ final class MallApi {
     private static Object addAddress(Call c) {
         String name = c.required("name", "请填写姓名");
         String phone = c.required("contact", "请填写手机号");
-        if (!PHONE.matcher(phone).matches()) throw Call.fail("手机号格式不正确");
+        if (!AccountApi.PHONE.matcher(phone).matches()) throw Call.fail("手机号格式不正确");
         String province = c.required("province_name", "请选择地区");
         String city = c.required("city_name", "请选择地区");
         String county = c.required("county_name", "请选择地区");
@@ -428,7 +419,7 @@ final class MallApi {
             row.remove("id");
             row.remove("market_price");
             goods.add(row);
-            total = total.add(num(row, "price").multiply(BigDecimal.valueOf(n)));
+            total = total.add(MineApi.num(row, "price").multiply(BigDecimal.valueOf(n)));
             count += n;
         }
         for (JsonObject line : lines) {
@@ -460,7 +451,7 @@ final class MallApi {
         o.add("goods", goods);
         c.state.list("mallOrders").add(o);
 
-        if (balance(c.account()).compareTo(total) >= 0) payByBalance(c.account(), o);
+        if (balance(c.account()).compareTo(total) >= 0) payByBalance(c, o);
         return Reply.ok(o.get("order_no").getAsString(), o.get("status").getAsInt() == 2 ? "下单成功，已用余额支付" : "下单成功");
     }
 
@@ -525,7 +516,7 @@ final class MallApi {
     private static Object pay(Call c) {
         JsonObject o = findOrder(c);
         if (o.get("status").getAsInt() != 1) throw Call.fail(o.get("status").getAsInt() == 4 ? "订单已取消" : "订单已支付");
-        BigDecimal price = num(o, "pay_price").setScale(2, RoundingMode.HALF_UP);
+        BigDecimal price = MineApi.num(o, "pay_price").setScale(2, RoundingMode.HALF_UP);
         String no = o.get("order_no").getAsString();
         switch (c.integer("pay_type", 0)) {
             case 1:
@@ -536,7 +527,7 @@ final class MallApi {
                 if (balance(c.account()).compareTo(price) < 0) {
                     throw Call.fail("余额不足，当前余额￥" + balance(c.account()).toPlainString() + "，需支付￥" + price.toPlainString());
                 }
-                payByBalance(c.account(), o);
+                payByBalance(c, o);
                 return Reply.ok(null, "支付成功");
             default:
                 throw Call.fail("请选择支付方式");
@@ -548,10 +539,12 @@ final class MallApi {
         return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
     }
 
-    /** 从余额扣款，订单变为已支付待发货 */
-    private static void payByBalance(JsonObject account, JsonObject o) {
-        BigDecimal left = balance(account).subtract(num(o, "pay_price")).setScale(2, RoundingMode.HALF_UP);
-        account.addProperty("amount", left.toPlainString());
+    /** 从余额扣款并记一笔钱包支出，订单变为已支付待发货 */
+    private static void payByBalance(Call c, JsonObject o) {
+        BigDecimal old = balance(c.account());
+        BigDecimal left = old.subtract(MineApi.num(o, "pay_price")).setScale(2, RoundingMode.HALF_UP);
+        c.account().addProperty("amount", left.toPlainString());
+        MineApi.addFlow(c.state, c.accountId(), 1, MineApi.num(o, "pay_price"), 2, "配件商城购物", "", MineApi.money(old), left.toPlainString());
         o.addProperty("status", 2);
         o.addProperty("pay_type", 3);
         o.add("wallet_amount", o.get("pay_price"));
@@ -562,12 +555,6 @@ final class MallApi {
 
     private static String isoNow() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date());
-    }
-
-    static BigDecimal num(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        if (e == null || e.isJsonNull() || e.getAsString().isEmpty()) return BigDecimal.ZERO;
-        return new BigDecimal(e.getAsString());
     }
 
     static JsonElement money(BigDecimal v) {

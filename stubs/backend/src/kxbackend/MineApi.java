@@ -9,18 +9,19 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 个人中心（后端替身的一部分，见 Backend.java）：改密码、注销账号、收款码、金额流水、好友、评分统计、
- * 配件使用分析、消息。首页数据、轮播、上下线在 HallApi；订单统计取 HallApi.master，会员期限取账号的 vipDate，
- * 好友的商城订单取 MallApi 的 mallOrders。种子里的键：
+ * 配件使用分析、消息。首页数据、轮播、上下线在 HallApi；订单统计由服务订单算出（ServiceOrderApi.figures），
+ * 配件使用取维修单（RepairApi）上的配件，会员期限取账号的 vipDate，好友的商城订单取 MallApi 的 mallOrders。种子里的键：
  * <ul>
- * <li>"scores"：评分 {accountId, tipMsg, totalOrderDistance(米), startOne/startTwo/startThird(到达及时性/服务态度/技术实力)}</li>
+ * <li>"scores"：评分 {accountId, tipMsg, startOne/startTwo/startThird(到达及时性/服务态度/技术实力)}</li>
  * <li>"qrCodes"：发出的收款码 {sign, qrCodeType(1大师码 3用户码 4服务单收款码), accountId, payAmount, createTime}</li>
  * <li>"amountFlows"：金额流水 {id, accountId, type(1钱包明细 2转账收入), amount, payType(1收入 2支出), payTypeText,
  *     consumText, phone(对方手机号), createTime, oldAmount, nowAmount, remark}；别的区记账用 {@link #addFlow}</li>
- * <li>"partsUsage"：配件使用 {accountId, serviceId, partsTitle, count}</li>
  * <li>"messages"：消息 {id, accountId, newsType, title, content, contentType(1文本 2HTML), createTime, read}</li>
  * </ul>
  */
@@ -41,7 +42,7 @@ final class MineApi {
 
     /** 会员是否在有效期内（账号的 vipDate，"yyyy-MM-dd HH:mm:ss"） */
     static boolean isVip(JsonObject account) {
-        String vipDate = str(account, "vipDate");
+        String vipDate = AccountApi.text(account, "vipDate");
         if (vipDate.isEmpty()) return false;
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(vipDate).after(new Date());
@@ -57,7 +58,7 @@ final class MineApi {
         if (!newPwd.equals(c.str("RepeatNewPwd"))) throw Call.fail("两次输入的新密码不一致");
         if (newPwd.length() < 6) throw Call.fail("新密码不能少于6位");
         JsonObject a = c.account();
-        if (!oldPwd.equals(str(a, "password"))) throw Call.fail("原密码错误");
+        if (!oldPwd.equals(AccountApi.text(a, "password"))) throw Call.fail("原密码错误");
         a.addProperty("password", newPwd);
         int id = a.get("id").getAsInt();
         String auth = c.headers.getFirst("Authorization");
@@ -105,8 +106,8 @@ final class MineApi {
 
     private static JsonObject sign(JsonObject q) {
         JsonObject o = new JsonObject();
-        o.addProperty("sign", str(q, "sign"));
-        o.addProperty("partsOrderId", str(q, "partsOrderId"));
+        o.addProperty("sign", AccountApi.text(q, "sign"));
+        o.addProperty("partsOrderId", AccountApi.text(q, "partsOrderId"));
         return o;
     }
 
@@ -127,7 +128,7 @@ final class MineApi {
             if (num(f, "accountId").intValue() == id && num(f, "type").intValue() == type) rows.add(f);
         }
         rows.sort((x, y) -> {
-            int t = str(y, "createTime").compareTo(str(x, "createTime"));
+            int t = AccountApi.text(y, "createTime").compareTo(AccountApi.text(x, "createTime"));
             return t != 0 ? t : Integer.compare(num(y, "id").intValue(), num(x, "id").intValue());
         });
         return page(rows, current, size);
@@ -170,11 +171,11 @@ final class MineApi {
 
     /** 我邀请的师傅 */
     private static Object friends(Call c) {
-        String me = str(c.account(), "repairmanId");
+        String me = AccountApi.text(c.account(), "repairmanId");
         JsonArray out = new JsonArray();
         for (JsonElement e : c.state.list("accounts")) {
             JsonObject a = e.getAsJsonObject();
-            if (me.isEmpty() || !me.equals(str(a, "inviterRepairmanId"))) continue;
+            if (me.isEmpty() || !me.equals(AccountApi.text(a, "inviterRepairmanId"))) continue;
             int count = 0;
             BigDecimal money = BigDecimal.ZERO;
             for (JsonElement o : c.state.list("mallOrders")) {
@@ -185,12 +186,12 @@ final class MineApi {
                 money = money.add(num(order, "pay_price"));
             }
             JsonObject f = new JsonObject();
-            f.addProperty("name", str(a, "name"));
-            f.addProperty("phone", str(a, "phone"));
-            f.addProperty("headImg", str(a, "headImg"));
+            f.addProperty("name", AccountApi.text(a, "name"));
+            f.addProperty("phone", AccountApi.text(a, "phone"));
+            f.addProperty("headImg", AccountApi.text(a, "headImg"));
             f.addProperty("isVip", isVip(a));
             // app 按 yyyy-MM-dd'T'HH:mm:ss 解析
-            f.addProperty("vipDate", str(a, "vipDate").replace(' ', 'T'));
+            f.addProperty("vipDate", AccountApi.text(a, "vipDate").replace(' ', 'T'));
             f.addProperty("mallOrderCount", count);
             f.addProperty("mallOrderMoney", money);
             out.add(f);
@@ -198,20 +199,19 @@ final class MineApi {
         return out;
     }
 
-    /** 评分和累计统计 UserAnalysis */
+    /** 评分和累计统计 UserAnalysis：评分取 "scores"，统计由服务订单算出 */
     private static Object totalInfo(Call c) {
         JsonObject a = c.account();
-        int id = a.get("id").getAsInt();
-        JsonObject m = HallApi.master(c.state, id);
-        JsonObject p = c.state.find("scores", "accountId", id);
+        JsonObject f = ServiceOrderApi.figures(c.state, AccountApi.text(a, "repairmanId"));
+        JsonObject p = c.state.find("scores", "accountId", a.get("id").getAsInt());
         if (p == null) p = new JsonObject();
         JsonObject o = new JsonObject();
-        o.addProperty("tipMsg", str(p, "tipMsg"));
-        o.addProperty("totalOrderCount", num(m, "orderTotal").intValue());
-        o.addProperty("totalOrderDistance", num(p, "totalOrderDistance"));
-        o.addProperty("totalOrderMoney", money(num(m, "totalOrderMoney")));
+        o.addProperty("tipMsg", AccountApi.text(p, "tipMsg"));
+        o.addProperty("totalOrderCount", num(f, "orderTotal").intValue());
+        o.addProperty("totalOrderDistance", num(f, "totalOrderDistance"));
+        o.addProperty("totalOrderMoney", AccountApi.text(f, "totalOrderMoney"));
         // 分钟折成小时
-        o.addProperty("totalOrderTime", num(m, "totalOrderTime")
+        o.addProperty("totalOrderTime", num(f, "totalOrderTime")
                 .divide(BigDecimal.valueOf(60), 1, RoundingMode.DOWN).stripTrailingZeros().toPlainString());
         o.addProperty("startTotal", num(a, "startTotal"));
         o.addProperty("startOne", num(p, "startOne"));
@@ -220,30 +220,30 @@ final class MineApi {
         return o;
     }
 
-    /** 配件使用分析：按用量从多到少，占比按总量算 */
+    /** 配件使用分析：本师傅未取消的维修单上的配件，按配件合计数量，从多到少，占比按总量算 */
     private static Object partsAnalysis(Call c) {
-        int id = c.account().get("id").getAsInt();
-        List<JsonObject> rows = new ArrayList<>();
+        String me = AccountApi.text(c.account(), "repairmanId");
+        Map<String, JsonObject> parts = new LinkedHashMap<>();
         int total = 0;
-        for (JsonElement e : c.state.list("partsUsage")) {
-            JsonObject u = e.getAsJsonObject();
-            if (num(u, "accountId").intValue() != id) continue;
-            rows.add(u);
-            total += num(u, "count").intValue();
+        for (JsonElement e : c.state.list(RepairApi.KEY)) {
+            JsonObject order = e.getAsJsonObject();
+            if (!AccountApi.text(order, "repairmanId").equals(me) || order.get("status").getAsInt() == 6) continue;
+            for (JsonElement fe : RepairApi.fittings(order)) {
+                JsonObject f = fe.getAsJsonObject();
+                JsonObject u = parts.computeIfAbsent(AccountApi.text(f, "partId"), id -> new JsonObject());
+                u.addProperty("serviceId", AccountApi.text(f, "partId"));
+                u.addProperty("partsTitle", AccountApi.text(f, "fname"));
+                u.addProperty("count", num(u, "count").intValue() + num(f, "fnum").intValue());
+                total += num(f, "fnum").intValue();
+            }
         }
+        List<JsonObject> rows = new ArrayList<>(parts.values());
         rows.sort((x, y) -> Integer.compare(num(y, "count").intValue(), num(x, "count").intValue()));
-        JsonArray out = new JsonArray();
         for (JsonObject u : rows) {
-            int count = num(u, "count").intValue();
-            JsonObject o = new JsonObject();
-            o.addProperty("serviceId", str(u, "serviceId"));
-            o.addProperty("partsTitle", str(u, "partsTitle"));
-            o.addProperty("count", count);
-            o.addProperty("percentage", BigDecimal.valueOf(count * 100L)
+            u.addProperty("percentage", BigDecimal.valueOf(num(u, "count").longValue() * 100L)
                     .divide(BigDecimal.valueOf(total), 1, RoundingMode.HALF_UP).toPlainString() + "%");
-            out.add(o);
         }
-        return out;
+        return rows;
     }
 
     /** 这个账号的消息，newsType 为 0 时全部 */
@@ -276,8 +276,8 @@ final class MineApi {
         JsonArray list = new JsonArray();
         for (int i = 0; i < Math.min(limit, rows.size()); i++) list.add(message(c, rows.get(i)));
         JsonObject o = new JsonObject();
-        o.addProperty("preId", rows.isEmpty() ? String.valueOf(preId) : str(rows.get(0), "id"));
-        o.addProperty("lastId", list.size() == 0 ? "0" : str(rows.get(list.size() - 1), "id"));
+        o.addProperty("preId", rows.isEmpty() ? String.valueOf(preId) : AccountApi.text(rows.get(0), "id"));
+        o.addProperty("lastId", list.size() == 0 ? "0" : AccountApi.text(rows.get(list.size() - 1), "id"));
         o.addProperty("more", rows.size() > limit);
         o.add("list", list);
         return o;
@@ -285,11 +285,11 @@ final class MineApi {
 
     private static JsonObject message(Call c, JsonObject m) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", str(m, "id"));
-        o.addProperty("receiverId", str(c.account(), "repairmanId"));
-        o.addProperty("title", str(m, "title"));
-        o.addProperty("content", str(m, "content"));
-        o.addProperty("createTime", str(m, "createTime"));
+        o.addProperty("id", AccountApi.text(m, "id"));
+        o.addProperty("receiverId", AccountApi.text(c.account(), "repairmanId"));
+        o.addProperty("title", AccountApi.text(m, "title"));
+        o.addProperty("content", AccountApi.text(m, "content"));
+        o.addProperty("createTime", AccountApi.text(m, "createTime"));
         o.addProperty("contentType", m.has("contentType") ? m.get("contentType").getAsInt() : 1);
         return o;
     }
@@ -298,7 +298,7 @@ final class MineApi {
     private static Object messageInfo(Call c) {
         String id = c.required("id", "缺少消息id");
         for (JsonObject m : inbox(c, 0)) {
-            if (str(m, "id").equals(id)) {
+            if (AccountApi.text(m, "id").equals(id)) {
                 m.addProperty("read", true);
                 return message(c, m);
             }
@@ -322,10 +322,6 @@ final class MineApi {
         o.addProperty("type3Count", byType[3]);
         o.addProperty("type4Count", byType[4]);
         return o;
-    }
-
-    static String str(JsonObject o, String key) {
-        return AccountApi.text(o, key);
     }
 
     /** 数字字段（数字或数字文本），没有或不是数字时为 0 */

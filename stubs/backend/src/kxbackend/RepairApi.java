@@ -50,27 +50,18 @@ final class RepairApi {
         for (JsonElement e : c.state.list(KEY)) {
             JsonObject o = e.getAsJsonObject();
             if (!mine(c, o) || tab(o.get("status").getAsInt()) != type) continue;
-            if (!keyword.isEmpty() && !text(o, "bacode").contains(keyword) && !text(o, "wzname").contains(keyword)
-                    && !text(o, "wzphone").contains(keyword)) continue;
-            hits.add(o);
-        }
-        hits.sort((a, b) -> text(b, "createtime").compareTo(text(a, "createtime")));
-        JsonArray data = new JsonArray();
-        for (int i = (current - 1) * size; i < hits.size() && i < current * size; i++) {
+            if (!keyword.isEmpty() && !AccountApi.text(o, "bacode").contains(keyword) && !AccountApi.text(o, "wzname").contains(keyword)
+                    && !AccountApi.text(o, "wzphone").contains(keyword)) continue;
             // 列表只给概要，配件和费用看详情
-            JsonObject row = hits.get(i).deepCopy();
+            JsonObject row = o.deepCopy();
             row.remove("fittings");
             row.remove("workFee");
             row.remove("tuoCheFee");
             row.remove("repairmanId");
-            data.add(row);
+            hits.add(row);
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", current);
-        page.addProperty("page", (hits.size() + size - 1) / size);
-        page.addProperty("total", hits.size());
-        page.add("data", data);
-        return page;
+        hits.sort((a, b) -> AccountApi.text(b, "createtime").compareTo(AccountApi.text(a, "createtime")));
+        return MineApi.page(hits, current, size);
     }
 
     static int tab(int status) {
@@ -115,29 +106,13 @@ final class RepairApi {
         if (pics.isEmpty()) throw Call.fail("请添加图片");
         List<String> known = new ArrayList<>();
         for (String field : new String[]{"xcpics", "wxqpics", "wxhpics"}) {
-            for (String p : text(o, field).split("\\|")) if (!p.isEmpty()) known.add(p);
+            for (String p : AccountApi.text(o, field).split("\\|")) if (!p.isEmpty()) known.add(p);
         }
         for (String p : pics.split("\\|")) {
-            if (p.isEmpty() || (!known.contains(p) && !uploaded(c.state, p))) throw Call.fail("图片未上传成功，请重新上传");
+            if (p.isEmpty() || (!known.contains(p) && !OssApi.uploaded(c.state, p))) throw Call.fail("图片未上传成功，请重新上传");
         }
         o.addProperty(typeId == 2 ? "wxqpics" : "wxhpics", pics);
         return Reply.ok(null, "保存成功");
-    }
-
-    /** 已经传到 OSS 的图片：相对路径（kuaixiu/images 之后的部分）或完整地址的路径部分对上存下的对象 */
-    private static boolean uploaded(State s, String pic) {
-        String path = pic;
-        int scheme = path.indexOf("://");
-        if (scheme >= 0) {
-            int slash = path.indexOf('/', scheme + 3);
-            path = slash < 0 ? "" : path.substring(slash);
-        }
-        if (!path.startsWith("/")) path = "/" + path;
-        if (!path.startsWith("/kuaixiu/images/")) path = "/kuaixiu/images" + path;
-        for (String key : s.files.keySet()) {
-            if (("/" + key).endsWith(path)) return true;
-        }
-        return false;
     }
 
     private static Object catalogue(Call c, String key) {
@@ -150,7 +125,7 @@ final class RepairApi {
         String brandId = c.required("brand_id", "请先选择品牌");
         JsonArray list = new JsonArray();
         for (JsonElement e : c.state.data.getAsJsonObject("repairCatalogue").getAsJsonArray("series")) {
-            if (text(e.getAsJsonObject(), "brandId").equals(brandId)) list.add(e);
+            if (AccountApi.text(e.getAsJsonObject(), "brandId").equals(brandId)) list.add(e);
         }
         return list;
     }
@@ -162,8 +137,8 @@ final class RepairApi {
         JsonArray list = new JsonArray();
         for (JsonElement e : c.state.data.getAsJsonObject("repairCatalogue").getAsJsonArray("parts")) {
             JsonObject p = e.getAsJsonObject();
-            if (!text(p, "seriesId").equals(seriesId)) continue;
-            if (!typeId.isEmpty() && !typeId.equals("0") && !text(p, "typeId").equals(typeId)) continue;
+            if (!AccountApi.text(p, "seriesId").equals(seriesId)) continue;
+            if (!typeId.isEmpty() && !typeId.equals("0") && !AccountApi.text(p, "typeId").equals(typeId)) continue;
             list.add(p);
         }
         return list;
@@ -174,14 +149,14 @@ final class RepairApi {
         JsonObject o = editable(c, own(c));
         JsonObject part = null;
         for (JsonElement e : c.state.data.getAsJsonObject("repairCatalogue").getAsJsonArray("parts")) {
-            if (text(e.getAsJsonObject(), "id").equals(c.str("partId"))) part = e.getAsJsonObject();
+            if (AccountApi.text(e.getAsJsonObject(), "id").equals(c.str("partId"))) part = e.getAsJsonObject();
         }
-        if (part == null || !text(part, "seriesId").equals(c.str("seriesId"))) throw Call.fail("配件不存在");
+        if (part == null || !AccountApi.text(part, "seriesId").equals(c.str("seriesId"))) throw Call.fail("配件不存在");
         JsonObject series = null;
         for (JsonElement e : c.state.data.getAsJsonObject("repairCatalogue").getAsJsonArray("series")) {
-            if (text(e.getAsJsonObject(), "id").equals(c.str("seriesId"))) series = e.getAsJsonObject();
+            if (AccountApi.text(e.getAsJsonObject(), "id").equals(c.str("seriesId"))) series = e.getAsJsonObject();
         }
-        if (series == null || !text(series, "brandId").equals(c.str("brandId"))) throw Call.fail("车系与品牌不符");
+        if (series == null || !AccountApi.text(series, "brandId").equals(c.str("brandId"))) throw Call.fail("车系与品牌不符");
         BigDecimal price = c.money("price");
         if (price == null || price.signum() <= 0) throw Call.fail("维修价须大于0");
         int num = c.integer("num", 0);
@@ -189,7 +164,7 @@ final class RepairApi {
         JsonArray fittings = fittings(o);
         int next = 1;
         for (JsonElement e : fittings) {
-            String id = text(e.getAsJsonObject(), "id");
+            String id = AccountApi.text(e.getAsJsonObject(), "id");
             try {
                 next = Math.max(next, Integer.parseInt(id.replaceAll("\\D", "")) + 1);
             } catch (NumberFormatException ignored) {
@@ -197,11 +172,11 @@ final class RepairApi {
         }
         JsonObject f = new JsonObject();
         f.addProperty("id", "F" + next);
-        f.addProperty("partId", text(part, "id"));
-        f.addProperty("fname", text(part, "name"));
+        f.addProperty("partId", AccountApi.text(part, "id"));
+        f.addProperty("fname", AccountApi.text(part, "name"));
         f.addProperty("fnum", num);
         f.addProperty("fprice", MineApi.money(price));
-        f.addProperty("ckprice", text(part, "minPrice") + "-" + text(part, "maxPrice"));
+        f.addProperty("ckprice", AccountApi.text(part, "minPrice") + "-" + AccountApi.text(part, "maxPrice"));
         fittings.add(f);
         return Reply.ok(fee(o), "添加成功");
     }
@@ -214,7 +189,7 @@ final class RepairApi {
             if (!mine(c, o)) continue;
             JsonArray fittings = fittings(o);
             for (int i = 0; i < fittings.size(); i++) {
-                if (text(fittings.get(i).getAsJsonObject(), "id").equals(id)) {
+                if (AccountApi.text(fittings.get(i).getAsJsonObject(), "id").equals(id)) {
                     editable(c, o);
                     fittings.remove(i);
                     return Reply.ok(fee(o), "删除成功");
@@ -249,7 +224,7 @@ final class RepairApi {
         return d;
     }
 
-    private static JsonArray fittings(JsonObject o) {
+    static JsonArray fittings(JsonObject o) {
         if (!o.has("fittings") || !o.get("fittings").isJsonArray()) o.add("fittings", new JsonArray());
         return o.getAsJsonArray("fittings");
     }
@@ -268,10 +243,6 @@ final class RepairApi {
     }
 
     private static boolean mine(Call c, JsonObject o) {
-        return text(o, "repairmanId").equals(text(c.account(), "repairmanId"));
-    }
-
-    private static String text(JsonObject o, String key) {
-        return AccountApi.text(o, key);
+        return AccountApi.text(o, "repairmanId").equals(AccountApi.text(c.account(), "repairmanId"));
     }
 }

@@ -44,8 +44,11 @@ public final class Routes {
         fallback = h;
     }
 
+    /** 表里的路径；没有时找同一层的 "…/*"（管这一层下的任何名字） */
     Route find(String path) {
-        return table.get(key(path));
+        Route r = table.get(key(path));
+        int slash = path.lastIndexOf('/');
+        return r != null || slash < 0 ? r : table.get(key(path.substring(0, slash + 1) + "*"));
     }
 
     private void add(String path, Route r) {

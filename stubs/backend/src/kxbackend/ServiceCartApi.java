@@ -31,20 +31,15 @@ final class ServiceCartApi {
         int size = c.integer("pageSize", 20);
         if (size <= 0) size = 20;
         List<JsonObject> all = new ArrayList<>();
-        for (JsonElement e : c.state.list("services")) all.add(e.getAsJsonObject());
-        all.sort((a, b) -> MineApi.num(a, "sort").compareTo(MineApi.num(b, "sort")));
-        JsonArray rows = new JsonArray();
-        for (int i = (current - 1) * size; i < all.size() && i < current * size; i++) {
-            JsonObject s = all.get(i).deepCopy();
-            s.addProperty("isInCart", item(c, text(s, "serviceId")) == null ? 0 : 1);
-            rows.add(s);
+        for (JsonElement e : c.state.list("services")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.addProperty("isInCart", item(c, AccountApi.text(s, "serviceId")) == null ? 0 : 1);
+            all.add(s);
         }
+        all.sort((a, b) -> MineApi.num(a, "sort").compareTo(MineApi.num(b, "sort")));
+        JsonObject page = MineApi.page(all, current, size);
         JsonObject data = totals(c);
-        data.add("data", rows);
-        JsonObject page = new JsonObject();
-        page.addProperty("current", current);
-        page.addProperty("page", (all.size() + size - 1) / size);
-        page.addProperty("total", all.size());
+        data.add("data", page.get("data"));
         page.add("data", data);
         return page;
     }
@@ -70,7 +65,7 @@ final class ServiceCartApi {
             } else {
                 if (item == null) {
                     item = new JsonObject();
-                    item.addProperty("accountId", accountId(c));
+                    item.addProperty("accountId", c.accountId());
                     item.addProperty("serviceId", serviceId);
                     c.state.list("serviceCarts").add(item);
                 }
@@ -86,7 +81,7 @@ final class ServiceCartApi {
         JsonObject data = totals(c);
         JsonArray rows = new JsonArray();
         for (JsonObject item : items(c)) {
-            JsonObject s = service(c.state, text(item, "serviceId")).deepCopy();
+            JsonObject s = service(c.state, AccountApi.text(item, "serviceId")).deepCopy();
             s.addProperty("count", item.get("count").getAsInt());
             s.addProperty("isInCart", 1);
             rows.add(s);
@@ -101,21 +96,21 @@ final class ServiceCartApi {
         if (items.isEmpty()) throw Call.fail("请添加服务");
         JsonArray services = new JsonArray();
         for (JsonObject item : items) {
-            JsonObject s = service(c.state, text(item, "serviceId"));
+            JsonObject s = service(c.state, AccountApi.text(item, "serviceId"));
             JsonObject line = new JsonObject();
-            line.addProperty("serviceId", text(s, "serviceId"));
-            line.addProperty("title", text(s, "title"));
+            line.addProperty("serviceId", AccountApi.text(s, "serviceId"));
+            line.addProperty("title", AccountApi.text(s, "title"));
             line.add("amount", s.get("amount"));
-            line.addProperty("unit", text(s, "unit"));
+            line.addProperty("unit", AccountApi.text(s, "unit"));
             line.addProperty("count", item.get("count").getAsInt());
             services.add(line);
         }
         JsonObject sale = new JsonObject();
         String id = "FW" + State.now().replaceAll("\\D", "") + c.state.randomDigits(4);
         sale.addProperty("partsOrderId", id);
-        sale.addProperty("accountId", accountId(c));
-        sale.addProperty("sign", text(q, "sign"));
-        sale.addProperty("payAmount", text(q, "payAmount"));
+        sale.addProperty("accountId", c.accountId());
+        sale.addProperty("sign", AccountApi.text(q, "sign"));
+        sale.addProperty("payAmount", AccountApi.text(q, "payAmount"));
         sale.addProperty("cartFee", totals(c).get("totalfee").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
         sale.add("services", services);
         sale.addProperty("createTime", State.now());
@@ -132,7 +127,7 @@ final class ServiceCartApi {
         for (JsonObject item : items) {
             int n = item.get("count").getAsInt();
             count += n;
-            fee = fee.add(MineApi.num(service(c.state, text(item, "serviceId")), "amount").multiply(BigDecimal.valueOf(n)));
+            fee = fee.add(MineApi.num(service(c.state, AccountApi.text(item, "serviceId")), "amount").multiply(BigDecimal.valueOf(n)));
         }
         JsonObject o = new JsonObject();
         o.addProperty("totalCount", count);
@@ -145,27 +140,19 @@ final class ServiceCartApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : c.state.list("serviceCarts")) {
             JsonObject item = e.getAsJsonObject();
-            if (item.get("accountId").getAsInt() == accountId(c)) list.add(item);
+            if (item.get("accountId").getAsInt() == c.accountId()) list.add(item);
         }
         return list;
     }
 
     private static JsonObject item(Call c, String serviceId) {
         for (JsonObject item : items(c)) {
-            if (text(item, "serviceId").equals(serviceId)) return item;
+            if (AccountApi.text(item, "serviceId").equals(serviceId)) return item;
         }
         return null;
     }
 
     private static JsonObject service(State s, String serviceId) {
         return s.find("services", "serviceId", serviceId);
-    }
-
-    private static int accountId(Call c) {
-        return c.account().get("id").getAsInt();
-    }
-
-    private static String text(JsonObject o, String key) {
-        return AccountApi.text(o, key);
     }
 }

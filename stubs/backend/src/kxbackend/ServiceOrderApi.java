@@ -2,9 +2,10 @@ package kxbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,6 +20,7 @@ import java.util.List;
  * 订单状态：1 待分配 2 已分配 21 开始行程 22 已到达 3 开始服务 4 服务完成 5 已取消；每一步只能接着上一步：
  * 2→21→22→3→4。抢单区把抢到的单以 orderStatus 2、带 repairmanId 加进 "serviceOrders" 即出现在这里。
  * 列表的 orderStatusType 同 app 的 OrderTabStatus：1 进行中（2/21/22/3），3 已完成（4），2 已取消（5）。
+ * 服务完成时记下 app 报的里程 orderDistance（米）；首页、个人中心的订单统计由 {@link #figures} 从这些单算出。
  */
 final class ServiceOrderApi {
     static final String KEY = "serviceOrders";
@@ -43,18 +45,74 @@ final class ServiceOrderApi {
         for (JsonElement e : c.state.list(KEY)) {
             JsonObject o = e.getAsJsonObject();
             if (!mine(c, o) || tab(o.get("orderStatus").getAsInt()) != type) continue;
-            if (!keyword.isEmpty() && !text(o, "customerPhone").contains(keyword)) continue;
+            if (!keyword.isEmpty() && !AccountApi.text(o, "customerPhone").contains(keyword)) continue;
             hits.add(o);
         }
-        hits.sort((a, b) -> text(b, "createTime").compareTo(text(a, "createTime")));
-        JsonArray data = new JsonArray();
-        for (int i = (current - 1) * size; i < hits.size() && i < current * size; i++) data.add(hits.get(i));
-        JsonObject page = new JsonObject();
-        page.addProperty("current", current);
-        page.addProperty("page", (hits.size() + size - 1) / size);
-        page.addProperty("total", hits.size());
-        page.add("data", data);
-        return page;
+        hits.sort((a, b) -> AccountApi.text(b, "createTime").compareTo(AccountApi.text(a, "createTime")));
+        return MineApi.page(hits, current, size);
+    }
+
+    /**
+     * 这个师傅的订单统计：unfinished 进行中、finished 已完成、orderTotal 两者之和、orderAmount 预约单
+     * （派给他的全部单，含已取消）、totalOrderMoney 已完成单的服务金额、avgAmount 客单价、
+     * totalOrderTime 服务时长（分钟，开始服务到服务完成）、totalOrderDistance 已完成单的里程（米）
+     */
+    static JsonObject figures(State s, String repairmanId) {
+        int unfinished = 0, finished = 0, booked = 0;
+        long minutes = 0, distance = 0;
+        BigDecimal money = BigDecimal.ZERO;
+        for (JsonElement e : s.list(KEY)) {
+            JsonObject o = e.getAsJsonObject();
+            if (!AccountApi.text(o, "repairmanId").equals(repairmanId)) continue;
+            booked++;
+            int tab = tab(o.get("orderStatus").getAsInt());
+            if (tab == 1) unfinished++;
+            if (tab != 3) continue;
+            finished++;
+            money = money.add(amount(o));
+            distance += MineApi.num(o, "orderDistance").longValue();
+            long start = time(o, 3), end = time(o, 4);
+            if (start > 0 && end > start) minutes += (end - start) / 60000;
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("unfinished", String.valueOf(unfinished));
+        f.addProperty("finished", String.valueOf(finished));
+        f.addProperty("orderTotal", String.valueOf(unfinished + finished));
+        f.addProperty("orderAmount", String.valueOf(booked));
+        f.addProperty("totalOrderMoney", MineApi.money(money));
+        f.addProperty("avgAmount", MineApi.money(finished == 0 ? money : money.divide(BigDecimal.valueOf(finished), 2, RoundingMode.HALF_UP)));
+        f.addProperty("totalOrderTime", minutes);
+        f.addProperty("totalOrderDistance", distance);
+        return f;
+    }
+
+    /** 订单的服务金额：各项服务的 amount 之和 */
+    static BigDecimal amount(JsonObject o) {
+        BigDecimal sum = BigDecimal.ZERO;
+        JsonElement services = o.get("rmServices");
+        if (services != null && services.isJsonArray()) {
+            for (JsonElement e : services.getAsJsonArray()) sum = sum.add(MineApi.num(e.getAsJsonObject(), "amount"));
+        }
+        return sum;
+    }
+
+    /** 状态记录里这一步的时间（毫秒），没有这一步时为 0 */
+    private static long time(JsonObject o, int status) {
+        for (JsonElement e : statusList(o)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("status").getAsInt() != status) continue;
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(AccountApi.text(r, "createTime")).getTime();
+            } catch (ParseException ex) {
+                return 0;
+            }
+        }
+        return 0;
+    }
+
+    private static JsonArray statusList(JsonObject o) {
+        if (!o.has("statusList") || !o.get("statusList").isJsonArray()) o.add("statusList", new JsonArray());
+        return o.getAsJsonArray("statusList");
     }
 
     /** 订单状态 → 列表的分类，待分配的单不在师傅的列表里（0） */
@@ -81,7 +139,7 @@ final class ServiceOrderApi {
         if ((to == 21 || to == 22) && !located) throw Call.fail("未获取到您的位置，请开启定位后重试");
 
         JsonObject record = new JsonObject();
-        record.addProperty("orderId", text(o, "orderId"));
+        record.addProperty("orderId", AccountApi.text(o, "orderId"));
         record.addProperty("status", to);
         record.addProperty("statusText", statusText(to));
         record.addProperty("lat", located ? lat.doubleValue() : 0.0);
@@ -89,8 +147,7 @@ final class ServiceOrderApi {
         record.addProperty("remark", "");
         record.addProperty("createTime", State.now());
         record.addProperty("updateTime", State.now());
-        if (!o.has("statusList") || !o.get("statusList").isJsonArray()) o.add("statusList", new JsonArray());
-        o.getAsJsonArray("statusList").add(record);
+        statusList(o).add(record);
         o.addProperty("orderStatus", to);
         o.addProperty("orderStatusText", statusText(to));
         if (to == 4) o.addProperty("orderDistance", Math.max(0, c.integer("orderDistance", 0)));
@@ -109,7 +166,7 @@ final class ServiceOrderApi {
             JsonElement q = o.get("quan");
             if (!mine(c, o) || q == null || !q.isJsonObject()) continue;
             JsonObject row = q.getAsJsonObject().deepCopy();
-            row.addProperty("orderNo", text(o, "orderId"));
+            row.addProperty("orderNo", AccountApi.text(o, "orderId"));
             if (pre <= 0 || row.get("id").getAsLong() < pre) coupons.add(row);
         }
         coupons.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
@@ -135,7 +192,7 @@ final class ServiceOrderApi {
         if (quan == null) throw Call.fail("优惠券不存在");
         if (quan.get("status").getAsInt() == 2) throw Call.fail("该券已核销，不能重新上传");
         String qrcode = c.required("qrcode", "请上传券照片");
-        if (!uploaded(c.state, qrcode)) throw Call.fail("券照片未上传成功，请重新上传");
+        if (!OssApi.uploaded(c.state, qrcode)) throw Call.fail("券照片未上传成功，请重新上传");
         BigDecimal amount = c.money("amount"), weikuan = c.money("weikuan");
         if (amount == null || amount.signum() < 0) throw Call.fail("请输入正确的定金金额");
         if (weikuan == null || weikuan.signum() < 0) throw Call.fail("请输入正确的尾款金额");
@@ -147,19 +204,6 @@ final class ServiceOrderApi {
         return Reply.ok(null, "上传成功");
     }
 
-    /** 图片地址指向 OSS 替身存下的对象（虚拟主机式地址里桶名在域名上）或种子里的文件 */
-    static boolean uploaded(State state, String url) {
-        String path = url.substring(url.indexOf("://") + 3);
-        path = path.indexOf('/') < 0 ? "" : path.substring(path.indexOf('/') + 1);
-        if (path.isEmpty()) return false;
-        if (OssApi.stored(state, path) != null) return true;
-        try {
-            return state.seedFile(path) != null;
-        } catch (java.io.IOException e) {
-            return false;
-        }
-    }
-
     /** 本师傅的这张单，别人的或不存在都答“订单不存在” */
     private static JsonObject own(Call c, String orderId) {
         JsonObject o = c.state.find(KEY, "orderId", orderId);
@@ -168,7 +212,7 @@ final class ServiceOrderApi {
     }
 
     private static boolean mine(Call c, JsonObject order) {
-        return text(order, "repairmanId").equals(text(c.account(), "repairmanId"));
+        return AccountApi.text(order, "repairmanId").equals(AccountApi.text(c.account(), "repairmanId"));
     }
 
     static String statusText(int status) {
@@ -182,10 +226,5 @@ final class ServiceOrderApi {
             case 5: return "已取消";
             default: return "未知状态";
         }
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e instanceof JsonNull ? "" : e.getAsString();
     }
 }

@@ -36,8 +36,6 @@ public final class State {
     final List<String[]> smsOutbox = new ArrayList<>();
     /** 图形验证码的密钥：同一个 sign 在这次运行里总是同一个码 */
     final byte[] captchaKey = new byte[16];
-    /** OSS 替身：STS AccessKeyId → {AccessKeySecret, SecurityToken} */
-    final Map<String, String[]> stsKeys = new HashMap<>();
     /** OSS 替身存的对象："bucket/key" → 文件 */
     final Map<String, StoredFile> files = new HashMap<>();
 

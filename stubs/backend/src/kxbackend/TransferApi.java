@@ -13,7 +13,7 @@ final class TransferApi {
         r.secured("api/r/Repairman/RRmRepairmanQrCodeTransferInfo", c -> {
             JsonObject to = receiver(c);
             JsonObject o = AccountApi.pick(to, new String[]{"name", "nickName", "headImg", "repairmanId"});
-            o.addProperty("phone", masked(MineApi.str(to, "phone")));
+            o.addProperty("phone", masked(AccountApi.text(to, "phone")));
             return o;
         });
         r.secured("api/r/Repairman/RRmRepairmanQrCodeTransfer", TransferApi::transfer);
@@ -45,7 +45,7 @@ final class TransferApi {
         me.addProperty("amount", myLeft);
         to.addProperty("amount", theirNow);
         int meId = me.get("id").getAsInt(), toId = to.get("id").getAsInt();
-        String myPhone = MineApi.str(me, "phone"), theirPhone = MineApi.str(to, "phone");
+        String myPhone = AccountApi.text(me, "phone"), theirPhone = AccountApi.text(to, "phone");
         MineApi.addFlow(c.state, meId, 1, amount, 2, "转账支出", theirPhone, MineApi.money(mine), myLeft);
         MineApi.addFlow(c.state, toId, 1, amount, 1, "转账收入", myPhone, MineApi.money(theirs), theirNow);
         MineApi.addFlow(c.state, toId, 2, amount, 1, "转账收入", myPhone, MineApi.money(theirs), theirNow);

@@ -16,7 +16,7 @@ final class UpgradeApi {
 
     static void register(Routes r) {
         r.open("api/Account/Upgrade", UpgradeApi::upgrade);
-        r.open("app/download/kuaixiu_shifu.apk", UpgradeApi::apk);
+        r.open("app/download/*", UpgradeApi::apk);
     }
 
     private static JsonObject version(State s) {
@@ -43,8 +43,10 @@ final class UpgradeApi {
         return o;
     }
 
+    /** 种子给的 apkName 才有安装包 */
     private static Object apk(Call c) throws IOException {
         JsonObject v = version(c.state);
+        if (!c.path.equals("app/download/" + AccountApi.text(v, "apkName"))) return Reply.html(404, "安装包不存在");
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("version.txt"));

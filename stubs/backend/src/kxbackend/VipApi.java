@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * <li>distGoods：分销商品 {goodsId（商城 mallGoods 的 id）, commission 每件佣金}；被我邀请的师傅（账号的
  *     inviterRepairmanId）在商城买了这些商品，已支付（2）的佣金待入账，已完成（3）的已入账</li>
  * <li>agreement：合作协议的标题、甲方和条款；签好的协议存在上传文件里，地址记在 HallApi 的 agreementPath</li>
- * <li>certifications：实名认证的提交记录 {id, accountId, realName, sex, idCardNo, 三张照片, 省市区, status, remark, createTime}</li>
+ * <li>certifications：实名认证的提交记录，即提交时的认证资料 AuthModel 加 {id, accountId, status, createTime}</li>
  * </ul>
  * 订单分析按本月、取服务订单区的 "serviceOrders"（已分配之后、未取消的单）；会员期限是账号的 vipDate。
  */
@@ -49,20 +49,12 @@ final class VipApi {
         r.open("kxApi/v1/Vip/GetAgreementTemp", VipApi::agreementTemplate);
         r.secured("kxApi/v1/Vip/addSignatureToPdf", VipApi::sign);
 
-        r.secured("kxApi/v1/Repairman/GetDetail", VipApi::authDetail);
+        r.secured("kxApi/v1/Repairman/GetDetail", c -> authDetail(c.account()));
         r.secured("kxApi/v1/Repairman/Edit", VipApi::authEdit);
     }
 
     private static JsonObject vip(State s) {
         return s.data.getAsJsonObject("vip");
-    }
-
-    private static int id(Call c) {
-        return c.account().get("id").getAsInt();
-    }
-
-    private static String str(JsonObject o, String k) {
-        return AccountApi.text(o, k);
     }
 
     // ---------------------------------------------------------------- 订单分析
@@ -74,19 +66,10 @@ final class VipApi {
         for (JsonElement e : s.list("serviceOrders")) {
             JsonObject o = e.getAsJsonObject();
             int status = MineApi.num(o, "orderStatus").intValue();
-            if (status <= 1 || status == 5 || !str(o, "createTime").startsWith(month)) continue;
-            if (repairmanId == null || repairmanId.equals(str(o, "repairmanId"))) out.add(o);
+            if (status <= 1 || status == 5 || !AccountApi.text(o, "createTime").startsWith(month)) continue;
+            if (repairmanId == null || repairmanId.equals(AccountApi.text(o, "repairmanId"))) out.add(o);
         }
         return out;
-    }
-
-    private static BigDecimal orderAmount(JsonObject o) {
-        BigDecimal sum = BigDecimal.ZERO;
-        JsonElement services = o.get("rmServices");
-        if (services != null && services.isJsonArray()) {
-            for (JsonElement e : services.getAsJsonArray()) sum = sum.add(MineApi.num(e.getAsJsonObject(), "amount"));
-        }
-        return sum;
     }
 
     /** 本月第几天（1..今天）的序列 */
@@ -101,7 +84,7 @@ final class VipApi {
     /** 每日接单数：本月 1 日到今天，每天一项 {symbol 日, count} */
     private static Object dailyReceived(Call c) {
         int[] counts = new int[today() + 1];
-        for (JsonObject o : monthOrders(c.state, str(c.account(), "repairmanId"))) counts[dayOf(str(o, "createTime"))]++;
+        for (JsonObject o : monthOrders(c.state, AccountApi.text(c.account(), "repairmanId"))) counts[dayOf(AccountApi.text(o, "createTime"))]++;
         JsonArray out = new JsonArray();
         for (int d = 1; d < counts.length; d++) {
             JsonObject p = new JsonObject();
@@ -115,10 +98,10 @@ final class VipApi {
     /** 订单类型：按单子的第一项服务归类，多的在前，颜色按顺序取 */
     private static Object orderType(Call c) {
         Map<String, Integer> counts = new LinkedHashMap<>();
-        for (JsonObject o : monthOrders(c.state, str(c.account(), "repairmanId"))) {
+        for (JsonObject o : monthOrders(c.state, AccountApi.text(c.account(), "repairmanId"))) {
             JsonElement services = o.get("rmServices");
             String type = services != null && services.isJsonArray() && services.getAsJsonArray().size() > 0
-                    ? str(services.getAsJsonArray().get(0).getAsJsonObject(), "title") : "";
+                    ? AccountApi.text(services.getAsJsonArray().get(0).getAsJsonObject(), "title") : "";
             counts.merge(type.isEmpty() ? "其他" : type, 1, Integer::sum);
         }
         List<Map.Entry<String, Integer>> rows = new ArrayList<>(counts.entrySet());
@@ -139,9 +122,9 @@ final class VipApi {
     private static Object topList(Call c) {
         Map<String, BigDecimal[]> sums = new LinkedHashMap<>();
         for (JsonObject o : monthOrders(c.state, null)) {
-            BigDecimal[] s = sums.computeIfAbsent(str(o, "repairmanId"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            BigDecimal[] s = sums.computeIfAbsent(AccountApi.text(o, "repairmanId"), k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
             s[0] = s[0].add(BigDecimal.ONE);
-            s[1] = s[1].add(orderAmount(o));
+            s[1] = s[1].add(ServiceOrderApi.amount(o));
         }
         return ranking(c.state, sums, "name", "count", "amount");
     }
@@ -157,7 +140,7 @@ final class VipApi {
         for (Map.Entry<String, BigDecimal[]> e : rows.subList(0, Math.min(10, rows.size()))) {
             JsonObject a = s.find("accounts", "repairmanId", e.getKey());
             JsonObject p = new JsonObject();
-            p.addProperty(nameKey, a == null ? e.getKey() : str(a, "name"));
+            p.addProperty(nameKey, a == null ? e.getKey() : AccountApi.text(a, "name"));
             p.addProperty(countKey, e.getValue()[0].toPlainString());
             p.addProperty(amountKey, MineApi.money(e.getValue()[1]));
             out.add(p);
@@ -188,7 +171,7 @@ final class VipApi {
         JsonArray orders = vip(c.state).getAsJsonArray("orders");
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", "VIP" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", orders.size() + 1));
-        o.addProperty("accountId", id(c));
+        o.addProperty("accountId", c.accountId());
         o.addProperty("payType", payType);
         o.addProperty("amount", fee.toPlainString());
         o.addProperty("status", 1);
@@ -196,7 +179,7 @@ final class VipApi {
         switch (payType) {
             case 1:
                 orders.add(o);
-                return c.state.alipayOrder(str(o, "orderNo"), fee.toPlainString(), "会员缴费");
+                return c.state.alipayOrder(AccountApi.text(o, "orderNo"), fee.toPlainString(), "会员缴费");
             case 2:
                 orders.add(o);
                 return c.state.wxPayParams();
@@ -207,7 +190,7 @@ final class VipApi {
                 }
                 String now = MineApi.money(balance.subtract(fee));
                 a.addProperty("amount", now);
-                MineApi.addFlow(c.state, id(c), 1, fee, 2, "会员缴费", str(a, "phone"), MineApi.money(balance), now);
+                MineApi.addFlow(c.state, c.accountId(), 1, fee, 2, "会员缴费", AccountApi.text(a, "phone"), MineApi.money(balance), now);
                 o.addProperty("status", 2);
                 o.addProperty("payTime", State.now());
                 o.addProperty("vipDate", extendVip(c.state, a));
@@ -222,7 +205,7 @@ final class VipApi {
         SimpleDateFormat f = new SimpleDateFormat(FMT);
         Calendar cal = Calendar.getInstance();
         try {
-            Date end = f.parse(str(account, "vipDate"));
+            Date end = f.parse(AccountApi.text(account, "vipDate"));
             if (end.after(cal.getTime())) cal.setTime(end);
         } catch (ParseException ignored) {
             // 没开过会员
@@ -241,7 +224,7 @@ final class VipApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : s.list("accounts")) {
             JsonObject a = e.getAsJsonObject();
-            if (!repairmanId.isEmpty() && repairmanId.equals(str(a, "inviterRepairmanId"))) out.add(a);
+            if (!repairmanId.isEmpty() && repairmanId.equals(AccountApi.text(a, "inviterRepairmanId"))) out.add(a);
         }
         return out;
     }
@@ -251,7 +234,7 @@ final class VipApi {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonElement g : order.getAsJsonArray("goods")) {
             JsonObject row = g.getAsJsonObject();
-            JsonObject dist = find(vip(s).getAsJsonArray("distGoods"), "goodsId", str(row, "goods_id"));
+            JsonObject dist = find(vip(s).getAsJsonArray("distGoods"), "goodsId", AccountApi.text(row, "goods_id"));
             if (dist != null) sum = sum.add(MineApi.num(dist, "commission").multiply(MineApi.num(row, "num")));
         }
         return sum;
@@ -259,7 +242,7 @@ final class VipApi {
 
     private static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) {
-            if (str(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+            if (AccountApi.text(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -279,13 +262,13 @@ final class VipApi {
     }
 
     private static String orderTime(JsonObject o) {
-        String t = str(o, "pay_time");
-        return (t.isEmpty() ? str(o, "create_time") : t).replace('T', ' ');
+        String t = AccountApi.text(o, "pay_time");
+        return (t.isEmpty() ? AccountApi.text(o, "create_time") : t).replace('T', ' ');
     }
 
     /** 分销概况：订单数、邀请人数、待入账（已支付）和已入账（已完成）的佣金 */
     private static Object distInfo(Call c) {
-        String me = str(c.account(), "repairmanId");
+        String me = AccountApi.text(c.account(), "repairmanId");
         BigDecimal pending = BigDecimal.ZERO, recorded = BigDecimal.ZERO;
         List<JsonObject> orders = distOrders(c.state, me);
         for (JsonObject o : orders) {
@@ -307,7 +290,7 @@ final class VipApi {
         int[] counts = new int[days + 1];
         BigDecimal[] amounts = new BigDecimal[days + 1];
         java.util.Arrays.fill(amounts, BigDecimal.ZERO);
-        for (JsonObject o : distOrders(c.state, str(c.account(), "repairmanId"))) {
+        for (JsonObject o : distOrders(c.state, AccountApi.text(c.account(), "repairmanId"))) {
             String t = orderTime(o);
             if (!t.startsWith(month)) continue;
             int d = dayOf(t);
@@ -329,7 +312,7 @@ final class VipApi {
     private static Object distTop(Call c) {
         Map<String, BigDecimal[]> sums = new LinkedHashMap<>();
         for (JsonElement e : c.state.list("accounts")) {
-            String rid = str(e.getAsJsonObject(), "repairmanId");
+            String rid = AccountApi.text(e.getAsJsonObject(), "repairmanId");
             for (JsonObject o : distOrders(c.state, rid)) {
                 BigDecimal[] s = sums.computeIfAbsent(rid, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
                 s[0] = s[0].add(BigDecimal.ONE);
@@ -352,8 +335,8 @@ final class VipApi {
             JsonObject p = new JsonObject();
             p.addProperty("id", g.get("id").getAsLong());
             p.addProperty("goodsId", g.get("id").getAsLong());
-            p.addProperty("title", str(g, "title"));
-            p.addProperty("img", str(g, "image"));
+            p.addProperty("title", AccountApi.text(g, "title"));
+            p.addProperty("img", AccountApi.text(g, "image"));
             p.add("totalPrice", g.get("price"));
             p.add("dist1Profile", d.get("commission"));
             out.add(p);
@@ -367,13 +350,13 @@ final class VipApi {
     private static List<String> agreementLines(State s, JsonObject account) {
         JsonObject t = vip(s).getAsJsonObject("agreement");
         List<String> lines = new ArrayList<>();
-        lines.add(str(t, "title"));
-        lines.add("甲方：" + str(t, "party"));
-        lines.add("乙方：" + str(account, "name") + "（师傅编号 " + str(account, "repairmanId") + "）");
-        lines.add("身份证号：" + str(account, "idCardNo"));
+        lines.add(AccountApi.text(t, "title"));
+        lines.add("甲方：" + AccountApi.text(t, "party"));
+        lines.add("乙方：" + AccountApi.text(account, "name") + "（师傅编号 " + AccountApi.text(account, "repairmanId") + "）");
+        lines.add("身份证号：" + AccountApi.text(account, "idCardNo"));
         for (JsonElement e : t.getAsJsonArray("clauses")) lines.add(e.getAsString());
         lines.add("");
-        lines.add("甲方（盖章）：" + str(t, "party") + "          乙方（签字）：");
+        lines.add("甲方（盖章）：" + AccountApi.text(t, "party") + "          乙方（签字）：");
         return lines;
     }
 
@@ -386,15 +369,15 @@ final class VipApi {
     /** 签署：path 为已上传的签名图片，放到协议的乙方签字处，存成新文件，协议即算签了 */
     private static Object sign(Call c) throws Exception {
         JsonObject a = c.account();
-        JsonObject m = HallApi.master(c.state, id(c));
-        if (!str(m, "agreementPath").isEmpty()) throw Call.fail("合作协议已签署");
+        JsonObject m = HallApi.master(c.state, c.accountId());
+        if (!AccountApi.text(m, "agreementPath").isEmpty()) throw Call.fail("合作协议已签署");
         String url = c.required("path", "请先上传签名");
         String base = c.state.baseUrl();
         State.StoredFile image = url.startsWith(base) ? OssApi.stored(c.state, url.substring(base.length())) : null;
         if (image == null) throw Call.fail("签名图片不存在，请重新签名");
         String date = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
         byte[] pdf = AgreementPdf.build(agreementLines(c.state, a), image.bytes, "签署日期：" + date);
-        String path = "skyun/agreement/" + str(a, "repairmanId") + "-" + System.currentTimeMillis() + ".pdf";
+        String path = "skyun/agreement/" + AccountApi.text(a, "repairmanId") + "-" + System.currentTimeMillis() + ".pdf";
         c.state.files.put(path, new State.StoredFile("application/pdf", pdf));
         m.addProperty("agreementPath", base + path);
         return Reply.ok(base + path, "签署成功");
@@ -403,20 +386,19 @@ final class VipApi {
     // ---------------------------------------------------------------- 实名认证
 
     /** 认证资料 AuthModel：账号上的资料和状态 */
-    private static Object authDetail(Call c) {
-        JsonObject a = c.account();
+    private static JsonObject authDetail(JsonObject a) {
         JsonObject p = new JsonObject();
         p.addProperty("isRealName", a.get("isRealName").getAsInt());
-        p.addProperty("remark", str(a, "authRemark"));
+        p.addProperty("remark", AccountApi.text(a, "authRemark"));
         p.addProperty("province", MineApi.num(a, "province").intValue());
         p.addProperty("city", MineApi.num(a, "city").intValue());
         p.addProperty("area", MineApi.num(a, "area").intValue());
-        p.addProperty("realName", str(a, "name"));
+        p.addProperty("realName", AccountApi.text(a, "name"));
         p.addProperty("sex", MineApi.num(a, "sex").intValue());
-        p.addProperty("idCardNo", str(a, "idCardNo"));
-        p.addProperty("idCardFront", str(a, "idCard"));
-        p.addProperty("idCardBackend", str(a, "idCardBack"));
-        p.addProperty("yyzz", str(a, "yyzz"));
+        p.addProperty("idCardNo", AccountApi.text(a, "idCardNo"));
+        p.addProperty("idCardFront", AccountApi.text(a, "idCard"));
+        p.addProperty("idCardBackend", AccountApi.text(a, "idCardBack"));
+        p.addProperty("yyzz", AccountApi.text(a, "yyzz"));
         return p;
     }
 
@@ -437,24 +419,6 @@ final class VipApi {
         String back = c.required("idCardBackend", "请上传身份证背面照片");
         String yyzz = c.required("yyzz", "请上传营业执照照片");
 
-        JsonObject r = new JsonObject();
-        JsonArray records = vip(c.state).getAsJsonArray("certifications");
-        r.addProperty("id", records.size() + 1);
-        r.addProperty("accountId", id(c));
-        r.addProperty("realName", name);
-        r.addProperty("sex", sex);
-        r.addProperty("idCardNo", idCardNo.toUpperCase());
-        r.addProperty("idCardFront", front);
-        r.addProperty("idCardBackend", back);
-        r.addProperty("yyzz", yyzz);
-        r.addProperty("province", province);
-        r.addProperty("city", city);
-        r.addProperty("area", area);
-        r.addProperty("status", 1);
-        r.addProperty("remark", "");
-        r.addProperty("createTime", State.now());
-        records.add(r);
-
         a.addProperty("name", name);
         a.addProperty("sex", sex);
         a.addProperty("idCardNo", idCardNo.toUpperCase());
@@ -466,6 +430,15 @@ final class VipApi {
         a.addProperty("area", area);
         a.addProperty("isRealName", 1);
         a.addProperty("authRemark", "");
+
+        // 提交记录：账号上这份资料的快照
+        JsonArray records = vip(c.state).getAsJsonArray("certifications");
+        JsonObject r = authDetail(a);
+        r.addProperty("id", records.size() + 1);
+        r.addProperty("accountId", c.accountId());
+        r.addProperty("status", 1);
+        r.addProperty("createTime", State.now());
+        records.add(r);
         return Reply.ok(null, "提交成功，请等待审核");
     }
 }

@@ -18,7 +18,6 @@ import java.util.regex.Pattern;
  * </ul>
  */
 final class WalletApi {
-    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final Pattern CARD = Pattern.compile("^\\d{12,19}$");
 
@@ -32,16 +31,12 @@ final class WalletApi {
         r.secured("api/r/amount/BzjToAmount", WalletApi::bzjToAmount);
     }
 
-    private static int id(Call c) {
-        return c.account().get("id").getAsInt();
-    }
-
     /** 这个师傅的提现账号，没有时建一项空的 */
     private static JsonObject withdrawAccount(Call c) {
-        JsonObject w = c.state.find("withdrawAccounts", "accountId", id(c));
+        JsonObject w = c.state.find("withdrawAccounts", "accountId", c.accountId());
         if (w == null) {
             w = new JsonObject();
-            w.addProperty("accountId", id(c));
+            w.addProperty("accountId", c.accountId());
             w.addProperty("alipay", "");
             w.addProperty("bankCard", "");
             w.addProperty("bankName", "");
@@ -54,10 +49,10 @@ final class WalletApi {
     private static Object bindInfo(Call c) {
         JsonObject w = withdrawAccount(c);
         JsonObject o = new JsonObject();
-        o.addProperty("alipay", MineApi.str(w, "alipay"));
-        o.addProperty("bankCard", MineApi.str(w, "bankCard"));
-        o.addProperty("bankName", MineApi.str(w, "bankName"));
-        o.addProperty("realName", MineApi.str(c.account(), "name"));
+        o.addProperty("alipay", AccountApi.text(w, "alipay"));
+        o.addProperty("bankCard", AccountApi.text(w, "bankCard"));
+        o.addProperty("bankName", AccountApi.text(w, "bankName"));
+        o.addProperty("realName", AccountApi.text(c.account(), "name"));
         return o;
     }
 
@@ -67,7 +62,7 @@ final class WalletApi {
         JsonObject w = withdrawAccount(c);
         if (type == 1) {
             String alipay = c.required("alipay", "请输入支付宝账号");
-            if (!PHONE.matcher(alipay).matches() && !EMAIL.matcher(alipay).matches()) {
+            if (!AccountApi.PHONE.matcher(alipay).matches() && !EMAIL.matcher(alipay).matches()) {
                 throw Call.fail("支付宝账号应为手机号或邮箱");
             }
             w.addProperty("alipay", alipay);
@@ -92,7 +87,7 @@ final class WalletApi {
         if (type != 1 && type != 2) throw Call.fail("请选择提现方式");
         if (amount == null || amount.signum() <= 0) throw Call.fail("提现金额必须大于0");
         JsonObject w = withdrawAccount(c);
-        String target = MineApi.str(w, type == 1 ? "alipay" : "bankCard");
+        String target = AccountApi.text(w, type == 1 ? "alipay" : "bankCard");
         if (target.isEmpty()) throw Call.fail(type == 1 ? "请先绑定支付宝账号" : "请先绑定银行卡");
         JsonObject a = c.account();
         BigDecimal balance = MineApi.num(a, "amount");
@@ -102,7 +97,7 @@ final class WalletApi {
         moveBalance(c, balance.subtract(amount), amount, 2, type == 1 ? "提现到支付宝" : "提现到银行卡");
         JsonObject o = new JsonObject();
         o.addProperty("id", c.state.nextId("withdrawals"));
-        o.addProperty("accountId", id(c));
+        o.addProperty("accountId", c.accountId());
         o.addProperty("amount", MineApi.money(amount));
         o.addProperty("type", type);
         o.addProperty("target", target);
@@ -122,7 +117,7 @@ final class WalletApi {
         JsonObject o = new JsonObject();
         o.addProperty("id", c.state.nextId("rechargeOrders"));
         o.addProperty("orderId", orderId);
-        o.addProperty("accountId", id(c));
+        o.addProperty("accountId", c.accountId());
         o.addProperty("amount", MineApi.money(amount));
         o.addProperty("payType", 1);
         o.addProperty("status", 0);
@@ -148,7 +143,7 @@ final class WalletApi {
         moveBalance(c, balance.subtract(need), need, 2, "余额转入保证金");
         a.addProperty("bzjAmount", MineApi.money(required));
         // 交足保证金即升为全职（会员中心的短期会员）
-        HallApi.master(c.state, id(c)).addProperty("jobType", 2);
+        HallApi.master(c.state, c.accountId()).addProperty("jobType", 2);
         return Reply.ok(null, "划转成功");
     }
 
@@ -159,6 +154,8 @@ final class WalletApi {
         if (held.signum() <= 0) throw Call.fail("没有可转出的保证金");
         moveBalance(c, MineApi.num(a, "amount").add(held), held, 1, "保证金转出到余额");
         a.addProperty("bzjAmount", "0.00");
+        // 保证金转出即回到兼职，会员还在期内的仍为全职
+        HallApi.master(c.state, c.accountId()).addProperty("jobType", MineApi.isVip(a) ? 2 : 1);
         return Reply.ok(null, "划转成功");
     }
 
@@ -167,6 +164,6 @@ final class WalletApi {
         JsonObject a = c.account();
         String old = MineApi.money(MineApi.num(a, "amount"));
         a.addProperty("amount", MineApi.money(now));
-        MineApi.addFlow(c.state, id(c), 1, amount, payType, text, "", old, MineApi.money(now));
+        MineApi.addFlow(c.state, c.accountId(), 1, amount, payType, text, "", old, MineApi.money(now));
     }
 }

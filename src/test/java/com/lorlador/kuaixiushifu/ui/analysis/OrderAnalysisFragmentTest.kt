@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 
@@ -50,7 +51,9 @@ class OrderAnalysisFragmentTest {
         waitFor { b.tvUserName.text == "张建国" && b.chartDay.data != null && b.chartType.data != null && b.rvRank.adapter?.itemCount == 2 }
 
         assertEquals("有效", b.tvValid.text.toString())
-        assertEquals("2027.12.31到期", b.tvVipExpireTime.text.toString())
+        // 种子的会员期限从后台启动那天算起
+        val vipDate = synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 1)["vipDate"].asString }
+        assertEquals(vipDate.take(10).replace('-', '.') + "到期", b.tvVipExpireTime.text.toString())
         assertEquals(SimpleDateFormat("yyyy.MM").format(Date()), b.tvDay.text.toString())
         // 每日：1 日到今天，今天 3 单
         val days = b.chartDay.data!!.getDataSetByIndex(0).entries
@@ -82,10 +85,11 @@ class OrderAnalysisFragmentTest {
         assertFalse(b.tvValid.isEnabled)
         assertEquals(View.VISIBLE, b.tvPayVip.visibility)
 
-        synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2).addProperty("vipDate", "2028-03-01 12:00:00") }
+        val until = LocalDate.now().plusDays(100)
+        synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2).addProperty("vipDate", "$until 12:00:00") }
         EventBus.getDefault().post(VipPaySuccessEvent())
         waitFor { b.tvValid.text == "有效" }
-        assertEquals("2028.03.01到期", b.tvVipExpireTime.text.toString())
+        assertEquals(until.toString().replace('-', '.') + "到期", b.tvVipExpireTime.text.toString())
         assertTrue(b.tvValid.isEnabled)
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** J49 会员缴费：会员费、须勾选协议；支付宝（替身答未支付）、微信（真 SDK，本机没有微信）留下待支付的单；余额付即开通到期日 */
 @RunWith(RobolectricTestRunner::class)
@@ -64,12 +65,13 @@ class VipRechargeFragmentTest {
         assertEquals("1280.50", account()["amount"].asString)
 
         // 余额：扣 299，会员从原到期日顺延 365 天
+        val expiry = LocalDate.parse(account()["vipDate"].asString.take(10))
         b.llWallet.performClick()
         MallTest.click(b.tvPay)
         waitFor { dialogText() == "支付成功" }
         assertEquals(3 to 2, vipOrders()[2].let { it["payType"].asInt to it["status"].asInt })
         assertEquals("981.50", account()["amount"].asString)
-        assertEquals("2028-12-30 23:59:59", account()["vipDate"].asString)
+        assertEquals("${expiry.plusDays(365)} 23:59:59", account()["vipDate"].asString)
         closeDialog()
         assertTrue(f.requireActivity().isFinishing)
     }

@@ -1,6 +1,7 @@
 package com.lorlador.kuaixiushifu.ui.mine
 
 import android.view.View
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.model.UpdateMineEvent
@@ -28,7 +29,7 @@ class MineDashboardRulesTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.viewBinding.tabLayout.currentTab = 3
         val b = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first().viewBinding
-        TestSupport.waitFor { b.tvVipTotalOrderCount.text.toString() == "38" }
+        TestSupport.waitFor { b.tvVipTotalOrderCount.text.toString() == "5" }
         val account = MineTestSupport.account(backend, 1)
 
         fun reload(change: () -> Unit, until: () -> Boolean) {
@@ -47,9 +48,8 @@ class MineDashboardRulesTest {
 
         // 兼职且没有订单：只显示开通会员横幅
         reload({
-            val master = backend.state().data.getAsJsonObject("hall").getAsJsonArray("masters")[0] as JsonObject
-            master.addProperty("jobType", 1)
-            master.addProperty("orderTotal", "0")
+            (backend.state().data.getAsJsonObject("hall").getAsJsonArray("masters")[0] as JsonObject).addProperty("jobType", 1)
+            backend.state().data.add("serviceOrders", JsonArray())
         }) { b.ivVipBanner.visibility == View.VISIBLE }
         assertEquals(View.GONE, b.clVipInfo.visibility)
         assertEquals(View.GONE, b.tvVipDes.visibility)

@@ -32,10 +32,10 @@ class MineFragmentTest {
         activity.viewBinding.tabLayout.currentTab = 3
         val mine = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first()
         val b = mine.viewBinding
-        TestSupport.waitFor { b.tvUsername.text.toString() == "张建国" && b.tvVipTotalOrderCount.text.toString() == "38" }
+        TestSupport.waitFor { b.tvUsername.text.toString() == "张建国" && b.tvVipTotalOrderCount.text.toString() == "5" }
         assertEquals("138****0001", b.tvPhone.text.toString())
         assertEquals("4.8", b.tvUserScore.text.toString())
-        // 会员到 2027 年底，剩余多于 30 天：不显示到期提示
+        // 会员还有一年，剩余多于 30 天：不显示到期提示
         assertEquals(View.GONE, b.tvVipExpireTime.visibility)
         // 种子里有 3 条未读消息：消息项（第 5 个）显示红点
         TestSupport.waitFor {

@@ -27,11 +27,12 @@ class ScoreActivityTest {
         TestSupport.loginAs()
         val activity = Robolectric.buildActivity(ScoreActivity::class.java).setup().get()
         val b = activity.viewBinding
-        TestSupport.waitFor { b.tvTotalOrderCount.text.toString() == "38" }
+        TestSupport.waitFor { b.tvTotalOrderCount.text.toString() == "5" }
         assertEquals("4.8", b.tvTotalScore.text.toString())
-        assertEquals("412.60", b.tvTotalKm.text.toString())
-        assertEquals("91", b.tvTotalTime.text.toString())
-        assertEquals("6420.00", b.tvTotalIncome.text.toString())
+        // 由服务订单算出：4 单进行中、1 单完成（2.6 公里、服务 90 分钟、120 元）
+        assertEquals("2.60", b.tvTotalKm.text.toString())
+        assertEquals("1.5", b.tvTotalTime.text.toString())
+        assertEquals("120.00", b.tvTotalIncome.text.toString())
         assertEquals("您的服务评分高于92%的师傅，继续保持", b.tvScoreDes.text.toString())
         assertEquals("4.8\n服务态度", b.tvChartTop.text.toString())
         assertEquals("4.9\n到达及时性", b.tvChartLeft.text.toString())

@@ -1,6 +1,10 @@
 package com.lorlador.kuaixiushifu.ui.mine.accessory
 
+import android.widget.TextView
+import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
+import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletActivity
+import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import com.lorlador.kuaixiushifu.ui.mine.accessory.order.AccessoryOrderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +44,11 @@ class AccessoryPayActivityTest {
         assertEquals(listOf(2, 3, 7.0), listOf(order["status"].asInt, order["pay_type"].asInt, order["pay_price"].asDouble))
         assertEquals("1273.50", MallTest.balance())
         assertTrue(MallTest.mine("mallCarts").isEmpty())
+        // 钱包流水的第一行就是这笔支出
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        val flows = wallet.viewBinding.root.findViewById<CommonRefreshLayout>(R.id.refreshLayout).recyclerView
+        waitFor { (flows.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("配件商城购物 支出 -7", listOf(R.id.tvPhone, R.id.tvDetail).joinToString(" ") { MallTest.item(flows, 0).findViewById<TextView>(it).text })
 
         val page = Robolectric.buildActivity(AccessoryPayResultActivity::class.java, result).setup().get()
         assertEquals("订单支付成功！我们将尽快为您安排送货！\n请保持手机畅通！", page.viewBinding.tvPayResult.text.toString())
@@ -58,7 +67,7 @@ class AccessoryPayActivityTest {
         // 余额不够付，不选别的方式不下单
         MallTest.click(b.tvPay)
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast())
-        assertEquals(4, orders().size)
+        assertEquals(5, orders().size)
 
         b.llAlipay.performClick()
         MallTest.click(b.tvPay)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J32 配件使用分析：按用量从多到少，占比合计 100% */
+/** J32 配件使用分析：维修单上的配件按用量从多到少，占比合计 100% */
 @RunWith(RobolectricTestRunner::class)
 class UseAnalysisActivityTest {
 
@@ -26,7 +26,7 @@ class UseAnalysisActivityTest {
             listOf(R.id.tvName, R.id.tvNum, R.id.tvPrent).joinToString(" ") { row.findViewById<TextView>(it).text }
         }
         assertEquals(
-            listOf("屏幕总成 12 40.0%", "电池 9 30.0%", "充电口排线 5 16.7%", "后盖 4 13.3%"),
+            listOf("雾灯 2 40.0%", "前保险杠 1 20.0%", "左前大灯 1 20.0%", "后挡风玻璃 1 20.0%"),
             rows
         )
     }

@@ -10,6 +10,7 @@ import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.agreement.AgreementFragment
+import com.lorlador.kuaixiushifu.ui.mine.ScoreActivity
 import com.lorlador.kuaixiushifu.ui.order.OrderTest
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.customers
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.list
@@ -91,6 +92,9 @@ class OrderDetailActivityTest {
         assertTrue(done["orderDistance"].asInt in 900..1000)
         // 完成的单离开“进行中”
         assertEquals(listOf("李先生", "赵女士", "陈先生"), customers(doing, 3))
+        // 也计入统计：评分页的累计收入 120 + 80
+        val score = Robolectric.buildActivity(ScoreActivity::class.java).setup().get().viewBinding
+        waitFor { score.tvTotalIncome.text.toString() == "200.00" }
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,10 +42,13 @@ class GoOnlineTest {
     private lateinit var main: MainActivity
     private lateinit var hall: ServiceOrderFragment
 
-    @Before
-    fun setUp() {
+    private var me = 1
+
+    /** 以第 id 个种子师傅登录，打开首页的接单大厅 */
+    private fun open(id: Int) {
+        me = id
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        TestSupport.loginAs()
+        TestSupport.loginAs("1380000000$id")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         main = controller.get()
         hall = main.supportFragmentManager.fragments.filterIsInstance<ServiceOrderFragment>().first()
@@ -61,8 +63,8 @@ class GoOnlineTest {
     }
 
     private fun edit(block: () -> Unit) = synchronized(backend.state()) { block() }
-    private fun account() = backend.state().byId("accounts", 1)
-    private fun master() = backend.state().data.getAsJsonObject("hall").getAsJsonArray("masters")[0].asJsonObject
+    private fun account() = backend.state().byId("accounts", me)
+    private fun master() = backend.state().data.getAsJsonObject("hall").getAsJsonArray("masters")[me - 1].asJsonObject
 
     /** 按一下上线或下线（防连点：上次点击 500ms 之后） */
     private fun touch(view: View) {
@@ -85,6 +87,7 @@ class GoOnlineTest {
 
     @Test
     fun masterMeetingEveryGateGoesOnlineAndOffline() {
+        open(1)
         val b = hall.viewBinding
         assertEquals("上线接单", b.tvOnline.text.toString())
         touch(b.rdoOnline)
@@ -100,12 +103,8 @@ class GoOnlineTest {
 
     @Test
     fun eachUnmetGateStopsTheChainWithItsDialog() {
-        edit {
-            account().addProperty("isRealName", 0)
-            master().addProperty("testPassed", false)
-            master().addProperty("agreementPath", "")
-            master().addProperty("needGiftPack", true)
-        }
+        // 李师傅：四道门槛都没过
+        open(2)
         val online = hall.viewBinding.rdoOnline
         touch(online)
         answer("您当前还不可接单", R.id.tvOk)
@@ -135,7 +134,7 @@ class GoOnlineTest {
         // 买了礼包（商城里一张已支付的含礼包的订单）：门槛都过了
         edit {
             backend.state().list("mallOrders").add(JsonParser.parseString(
-                """{"id": 99, "accountId": 1, "status": 2, "goods": [{"goods_id": 901, "num": 1}]}""").asJsonObject)
+                """{"id": 99, "accountId": 2, "status": 2, "goods": [{"goods_id": 901, "num": 1}]}""").asJsonObject)
         }
         touch(online)
         answer("您即将上班接单咯！")

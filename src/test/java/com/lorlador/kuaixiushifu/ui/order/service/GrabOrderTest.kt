@@ -14,6 +14,7 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.app.AppStartHelper
 import com.lorlador.kuaixiushifu.cache.SPCache
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.mine.ScoreActivity
 import com.lorlador.kuaixiushifu.ui.order.list.OrderFragment
 import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
@@ -158,6 +159,9 @@ class GrabOrderTest {
             allFragments(main.supportFragmentManager).filterIsInstance<OrderFragment>()
                 .any { f -> f.mAdapter.data.any { it.orderId == "SO202412180001" } }
         }
+        // 也计入统计：评分页的订单总数 5 → 6
+        val score = Robolectric.buildActivity(ScoreActivity::class.java).setup().get().viewBinding
+        TestSupport.waitFor { score.tvTotalOrderCount.text.toString() == "6" }
     }
 
     private fun allFragments(manager: FragmentManager): List<Fragment> =

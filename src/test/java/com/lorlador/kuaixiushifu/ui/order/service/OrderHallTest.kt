@@ -122,7 +122,7 @@ class OrderHallTest {
         // 兼职头部：维修中 / 已完成的单数
         val root = hall.requireView()
         TestSupport.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); root.findViewById<View>(R.id.tvRepairCount) != null }
-        assertEquals("维修中订单：0单", root.findViewById<TextView>(R.id.tvRepairCount).text.toString())
+        assertEquals("维修中订单：1单", root.findViewById<TextView>(R.id.tvRepairCount).text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.tvShowTip).visibility)
     }
 
