@@ -15,6 +15,7 @@ import com.lorlador.kuaixiushifu.app.AppStartHelper
 import com.lorlador.kuaixiushifu.cache.SPCache
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
 import com.lorlador.kuaixiushifu.ui.order.list.OrderCenterFragment
+import com.lorlador.kuaixiushifu.ui.mine.ScoreActivity
 import com.lorlador.kuaixiushifu.ui.order.list.OrderFragment
 import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
@@ -159,6 +160,9 @@ class GrabOrderTest {
             allFragments(main.supportFragmentManager).filterIsInstance<OrderCenterFragment>()
                 .any { c -> (c.fragmentList[c.viewBinding.tabLayout.currentTab] as OrderFragment).mAdapter.data.any { it.orderId == "SO202412180001" } }
         }
+        // 也计入统计：评分页的订单总数 5 → 6
+        val score = Robolectric.buildActivity(ScoreActivity::class.java).setup().get().viewBinding
+        TestSupport.waitFor { score.tvTotalOrderCount.text.toString() == "6" }
     }
 
     private fun allFragments(manager: FragmentManager): List<Fragment> =
