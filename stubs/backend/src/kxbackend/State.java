@@ -114,8 +114,9 @@ public final class State {
         tokens.values().removeIf(id -> id == accountId);
     }
 
-    /** 类路径上或种子目录里的 files/... 文件，没有为 null */
+    /** 类路径上或种子目录里的 files/... 文件，没有为 null；桶里 kuaixiu/images/ 下原有的图片也在 files/ 里 */
     public byte[] seedFile(String path) throws IOException {
+        if (path.startsWith("kuaixiu/images/")) path = "files/" + path.substring("kuaixiu/images/".length());
         if (!path.startsWith("files/") || path.contains("..")) return null;
         if (filesDir != null) {
             Path p = filesDir.resolve(path);
