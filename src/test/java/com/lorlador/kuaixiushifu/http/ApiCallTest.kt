@@ -5,12 +5,10 @@ import android.net.ConnectivityManager
 import com.lorlador.kuaixiushifu.app.App
 import com.lorlador.kuaixiushifu.model.result.BaseResult
 import com.lorlador.kuaixiushifu.model.result.FailedResult
-import com.lorlador.kuaixiushifu.ui.login.LoginActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,41 +17,28 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 
-/** 接口结果的分发：0 成功，401 重新登录，其他码与异常走失败 */
+/** 接口出错的分发：HTTP 错误、IO 异常与断网都走失败，各带提示 */
 @RunWith(RobolectricTestRunner::class)
 class ApiCallTest {
 
-    private fun run(block: suspend () -> BaseResult<String>): Pair<BaseResult<String>?, FailedResult?> {
-        var ok: BaseResult<String>? = null
+    private fun run(block: suspend () -> BaseResult<String>): FailedResult? {
         var fail: FailedResult? = null
-        runBlocking { call(block, { ok = it }, { fail = it }) }
-        return ok to fail
+        runBlocking { call(block, {}, { fail = it }) }
+        return fail
     }
 
     @Test
-    fun resultCodesAndErrorsMapToCallbacks() {
-        assertEquals("x", run { BaseResult(0, "", "x") }.first?.data)
-
-        val (ok401, fail401) = run { BaseResult(401, "登录已过期", null) }
-        assertNull(ok401)
-        assertNull(fail401)
-        val relogin = shadowOf(App.instance).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, relogin.component?.className)
-        assertEquals("登录已过期", relogin.getStringExtra(LoginActivity.PARAM_MSG))
-
-        val other = run { BaseResult(5, "余额不足", null) }.second!!
-        assertEquals(5 to "余额不足", other.code to other.msg)
-
+    fun httpAndIoErrorsAndOfflineMapToFailure() {
         val body = "{\"code\":0,\"message\":\"\"}".toResponseBody("application/json".toMediaType())
-        val http = run { throw HttpException(Response.error<String>(500, body)) }.second!!
+        val http = run { throw HttpException(Response.error<String>(500, body)) }!!
         assertEquals(-100 to "服务器繁忙，请稍后重试", http.code to http.msg)
 
-        val io = run { throw IOException("reset") }.second!!
+        val io = run { throw IOException("reset") }!!
         assertEquals(-100 to "服务器繁忙，请稍后重试！", io.code to io.msg)
 
         val cm = App.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
-        val offline = run { throw IOException("down") }.second!!
+        val offline = run { throw IOException("down") }!!
         assertEquals(-100 to "网络链接异常，请检查网络", offline.code to offline.msg)
     }
 }

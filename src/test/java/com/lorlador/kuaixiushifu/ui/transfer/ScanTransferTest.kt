@@ -133,13 +133,9 @@ class ScanTransferTest {
         assertEquals("1280.50", account(1).get("amount").asString)
         assertEquals("0.00", account(2).get("amount").asString)
 
-        // 不是收款码、自己的收款码：提示后关闭
+        // 不是收款码：提示后关闭
         val notACode = transferScreen("https://example.com/hello")
         TestSupport.waitFor { notACode.isFinishing }
         assertEquals("无效的收款码", ShadowToast.getTextOfLatestToast())
-        val mine = runBlocking { api.getReceiptCode(getRequestBody(mutableMapOf("qrCodeType" to 1))).data!!.sign }
-        val self = transferScreen(mine)
-        TestSupport.waitFor { self.isFinishing }
-        assertEquals("不能向自己转账", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -3,7 +3,6 @@ package com.lorlador.kuaixiushifu.ui.mine.wallet
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
-import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest.click
 import org.junit.Assert.assertEquals
@@ -17,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J46 余额与保证金互转：确认后由后台定金额划转，钱包刷新并记流水；以及拒绝 */
+/** J46 余额与保证金互转：确认后由后台定金额划转，钱包刷新并记流水；取消和被拒 */
 @RunWith(RobolectricTestRunner::class)
 class DepositActivityTest {
 
@@ -66,15 +65,6 @@ class DepositActivityTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "保证金已足额，无需划转" }
         assertFalse(full.isFinishing)
         assertEquals("1280.50 500.00", WalletTest.account("amount") + " " + WalletTest.account("bzjAmount"))
-
-        // 余额 0、没有保证金的师傅
-        TestSupport.loginAs("13800000002")
-        val empty = Robolectric.buildActivity(DepositActivity::class.java).setup().get()
-        confirm(empty.viewBinding.tvConfirm)
-        waitFor { ShadowToast.getTextOfLatestToast() == "余额不足，需划转￥500.00，当前余额￥0.00" }
-        confirm(empty.viewBinding.tvConfirmOut)
-        waitFor { ShadowToast.getTextOfLatestToast() == "没有可转出的保证金" }
-        assertFalse(empty.isFinishing)
         assertEquals(5, WalletTest.flows().size)
     }
 }

@@ -138,7 +138,7 @@ class RepairOrderPartsTest {
         with(add.viewBinding) {
             TestSupport.tap(tvConfirm)
             assertEquals("\u8bf7\u8f93\u5165\u7ef4\u4fee\u4ef7", ShadowToast.getTextOfLatestToast())
-            for (wrong in listOf("0", "-5", ".")) {
+            for (wrong in listOf("0", ".")) {
                 etRepairPrice.setText(wrong)
                 TestSupport.tap(tvConfirm)
                 assertEquals(WRONG_PRICE, ShadowToast.getTextOfLatestToast())

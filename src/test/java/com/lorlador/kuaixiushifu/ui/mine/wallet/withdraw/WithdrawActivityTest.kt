@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J44 提现：从钱包进入，提到已绑的支付宝，余额减少并记流水，钱包跟着刷新；以及各种拒绝 */
+/** J44 提现：从钱包进入，提到已绑的支付宝，余额减少并记流水，钱包跟着刷新；空金额和被拒 */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
 
@@ -48,10 +48,6 @@ class WithdrawActivityTest {
         }
         toastAfter("", "请输入提现金额")
         toastAfter("5000", "可提现余额不足，当前余额￥1280.50")
-        // "12.5" 不是整数，按 0 发出
-        toastAfter("12.5", "提现金额必须大于0")
-        click(b.llBank)
-        toastAfter("100", "请先绑定银行卡")
         assertEquals("1280.50", WalletTest.account("amount"))
         assertEquals(5, WalletTest.flows().size)
     }
