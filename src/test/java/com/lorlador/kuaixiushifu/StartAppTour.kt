@@ -5,8 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.ui.login.LoginActivity
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
@@ -33,12 +31,6 @@ class StartAppTour {
     private val out = File("target/screens").apply { mkdirs() }
     private var count = 0
 
-    private fun texts(view: View, into: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString().trim())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-    }
-
     private fun shot(name: String, root: View) {
         TestSupport.waitFor { true }
         val w = if (root.width > 0) root.width else 1080
@@ -48,8 +40,7 @@ class StartAppTour {
         root.draw(Canvas(bitmap))
         val base = "%02d-%s".format(++count, name)
         FileOutputStream(File(out, "$base.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val lines = mutableListOf<String>()
-        texts(root, lines)
+        val lines = TestSupport.texts(root).filter { it.isNotBlank() }.map { it.trim() }
         File(out, "$base.txt").writeText(lines.joinToString("\n") + "\n")
         println("screen $base: ${lines.joinToString(" | ").take(300)}")
     }

@@ -2,11 +2,11 @@ package com.lorlador.kuaixiushifu.wxapi
 
 import android.content.Intent
 import android.os.Bundle
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.accessory.AccessoryPayActivity
 import com.lorlador.kuaixiushifu.ui.mine.accessory.AccessoryPayResultActivity
-import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest
-import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest.click
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowToast
 class WXPayEntryActivityTest {
 
     @Before
-    fun setUp() = WalletTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     /** 像微信那样（SDK 自己的 MMessageActV2）把支付结果发给 app 的 target 页面，返回启动它的 Intent */
     private fun wechatAnswers(target: Class<*>, errCode: Int): Intent {
@@ -48,8 +51,8 @@ class WXPayEntryActivityTest {
         val order = Intent(RuntimeEnvironment.getApplication(), AccessoryPayActivity::class.java)
             .putExtra("orderId", "KX202512010845000004")
         val pay = Robolectric.buildActivity(AccessoryPayActivity::class.java, order).setup().get()
-        click(pay.viewBinding.llWechat)
-        click(pay.viewBinding.tvPay)
+        tap(pay.viewBinding.llWechat)
+        tap(pay.viewBinding.tvPay)
         waitFor { ShadowToast.getTextOfLatestToast() == "未安装微信或微信版本过低，无法使用微信支付" }
 
         val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, wechatAnswers(WXPayEntryActivity::class.java, BaseResp.ErrCode.ERR_OK)).setup().get()

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.widget.TextView
 import com.github.gzuliyujiang.wheelpicker.LinkagePicker
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.model.AddressModel
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
-import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,24 +25,27 @@ import org.robolectric.shadows.ShadowToast
 class AddressManageActivityTest {
 
     @Before
-    fun setUp() = MallTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     private fun names(activity: AddressManageActivity) =
-        (activity.findViewById<CommonRefreshLayout>(R.id.refreshLayout).recyclerView.adapter as AddressAdapter).data.map { it.linkName + " " + it.area }
+        (TestSupport.refreshList(activity.window.decorView).adapter as AddressAdapter).data.map { it.linkName + " " + it.area }
 
     @Test
     fun listAddDeleteAndPick() {
         val manage = Robolectric.buildActivity(AddressManageActivity::class.java).setup().get()
         waitFor { names(manage) == listOf("张建国 徐汇区", "张建国 闵行区") }
-        assertEquals("地址：上海市市辖区徐汇区漕溪北路88号", MallTest.row(manage.window.decorView, 0).findViewById<TextView>(R.id.tvAddress).text.toString())
+        assertEquals("地址：上海市市辖区徐汇区漕溪北路88号", TestSupport.row(TestSupport.refreshList(manage.window.decorView), 0).findViewById<TextView>(R.id.tvAddress).text.toString())
 
-        MallTest.click(manage.viewBinding.ivAddAddress)
+        TestSupport.tap(manage.viewBinding.ivAddAddress)
         val add = Robolectric.buildActivity(AddAddressActivity::class.java, shadowOf(manage).nextStartedActivity).setup().get()
         val b = add.viewBinding
-        val save = { MallTest.click(b.tvSave); ShadowToast.getTextOfLatestToast() }
+        val save = { TestSupport.tap(b.tvSave); ShadowToast.getTextOfLatestToast() }
         assertEquals("请选择地区", save())
 
-        MallTest.click(b.tvArea)
+        TestSupport.tap(b.tvArea)
         waitFor { ShadowDialog.getLatestDialog() is LinkagePicker }
         val picker = ShadowDialog.getLatestDialog() as LinkagePicker
         picker.wheelLayout.thirdWheelView.value = 1
@@ -64,7 +67,7 @@ class AddressManageActivityTest {
         waitFor { names(manage) == listOf("李明 长宁区", "张建国 闵行区", "张建国 徐汇区") }
         assertEquals(listOf(1 to 2, 2 to 2, 3 to 1), MallTest.mine("mallAddresses").map { it["id"].asInt to it["is_default"].asInt })
 
-        MallTest.click(MallTest.row(manage.window.decorView, 1).findViewById(R.id.tvDelete))
+        TestSupport.tap(TestSupport.row(TestSupport.refreshList(manage.window.decorView), 1).findViewById(R.id.tvDelete))
         waitFor { names(manage).size == 2 }
         assertEquals(listOf(1, 3), MallTest.mine("mallAddresses").map { it["id"].asInt })
 
@@ -72,7 +75,7 @@ class AddressManageActivityTest {
         val pickIntent = Intent(RuntimeEnvironment.getApplication(), AddressManageActivity::class.java).putExtra("isSelect", true)
         val pick = Robolectric.buildActivity(AddressManageActivity::class.java, pickIntent).setup().get()
         waitFor { names(pick).size == 2 }
-        MallTest.row(pick.window.decorView, 1).performClick()
+        TestSupport.row(TestSupport.refreshList(pick.window.decorView), 1).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
         assertEquals("张建国", (shadowOf(pick).resultIntent.getSerializableExtra("address") as AddressModel).linkName)
     }

@@ -6,10 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.model.UserAgreementModel
-import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.ui.order.service.ServiceOrderFragment
 import com.lorlador.kuaixiushifu.ui.vip.VipTest
 import com.lorlador.kuaixiushifu.util.StorageUtil
@@ -54,13 +54,14 @@ class AgreementFragmentTest {
     /** 等弹出写着 message 的对话框，点它的确定 */
     private fun confirm(message: String) {
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvMessage)?.text == message }
-        MallTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk))
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOk))
     }
 
     @Test
     fun unsignedMasterSignsAtTheOnlineGateThenGoesOnline() {
-        MallTest.login()
-        synchronized(MallTest.state) { MallTest.state.data.getAsJsonObject("hall").getAsJsonArray("masters")[0].asJsonObject.addProperty("agreementPath", "") }
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+        TestSupport.withBackendState { it.data.getAsJsonObject("hall").getAsJsonArray("masters")[0].asJsonObject.addProperty("agreementPath", "") }
         pdf().delete()
         val main = VipTest.main()
         val hall = main.supportFragmentManager.fragments.filterIsInstance<ServiceOrderFragment>().first()
@@ -69,19 +70,19 @@ class AgreementFragmentTest {
         waitFor { hall.viewBinding.tvServiceType.text.isNotEmpty() }
         goOnline(hall)
         confirm("您好，您还未签署合作协议。请先签署!")
-        val f = VipTest.routed(main, AgreementFragment::class.java)
+        val f = TestSupport.routed(main, AgreementFragment::class.java)
         assertEquals(View.VISIBLE, f.viewBinding.llSignBottom.visibility)
         // 模板按本人下载到本地，交给 PDF 视图（本机 PDF 的原生渲染库加载不了，页面照样打开）
         waitFor { pdf().length() > 0 }
         assertEquals("%PDF", pdf().readBytes().copyOf(4).decodeToString())
 
-        MallTest.click(f.viewBinding.tvSign)
+        TestSupport.tap(f.viewBinding.tvSign)
         val sign = Robolectric.buildActivity(SignatureActivity::class.java, shadowOf(f.requireActivity()).nextStartedActivity).setup().get()
         // 空白的签名板不保存
-        MallTest.click(sign.viewBinding.tvSaveSign)
+        TestSupport.tap(sign.viewBinding.tvSaveSign)
         assertTrue(!sign.isFinishing)
         draw(sign.viewBinding.signaturePad)
-        MallTest.click(sign.viewBinding.tvSaveSign)
+        TestSupport.tap(sign.viewBinding.tvSaveSign)
         waitFor { sign.isFinishing }
         assertEquals("签名成功", ShadowToast.getTextOfLatestToast())
 
@@ -96,6 +97,6 @@ class AgreementFragmentTest {
         // 协议算签了：大厅的门槛都过了，上线
         goOnline(hall)
         confirm("您即将上班接单咯！")
-        waitFor { synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 1)["onlineState"].asInt } == 1 }
+        waitFor { TestSupport.withBackendState { it.find("accounts", "id", 1)["onlineState"].asInt } == 1 }
     }
 }

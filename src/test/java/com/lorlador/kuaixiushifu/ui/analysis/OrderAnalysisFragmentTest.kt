@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.model.VipPaySuccessEvent
-import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import com.lorlador.kuaixiushifu.ui.vip.VipTest
 import org.greenrobot.eventbus.EventBus
@@ -26,19 +26,20 @@ import java.util.Date
 class OrderAnalysisFragmentTest {
 
     /** 本月的一张服务单（服务订单区的数据） */
-    private fun order(repairmanId: String, service: String, amount: Int, status: Int = 4) = synchronized(MallTest.state) {
+    private fun order(repairmanId: String, service: String, amount: Int, status: Int = 4) = TestSupport.withBackendState { state ->
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-        MallTest.state.list("serviceOrders").add(JsonParser.parseString(
+        state.list("serviceOrders").add(JsonParser.parseString(
             """{"orderId":"T${System.nanoTime()}","repairmanId":"$repairmanId","orderStatus":$status,"createTime":"$now",
                "rmServices":[{"title":"$service","amount":$amount}]}"""))
     }
 
     private fun rank(f: OrderAnalysisFragment, i: Int) =
-        MallTest.item(f.viewBinding.rvRank, i).let { v -> listOf(R.id.tv_name, R.id.tv_order_count, R.id.tv_money).map { v.findViewById<TextView>(it).text.toString() } }
+        TestSupport.row(f.viewBinding.rvRank, i).let { v -> listOf(R.id.tv_name, R.id.tv_order_count, R.id.tv_money).map { v.findViewById<TextView>(it).text.toString() } }
 
     @Test
     fun cardChartsAndRankOfThisMonth() {
-        MallTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         order("RM00001", "空调检修", 80)
         order("RM00001", "空调检修", 100)
         order("RM00001", "冰箱加氟", 150)
@@ -65,7 +66,7 @@ class OrderAnalysisFragmentTest {
         assertEquals(listOf("张*国", "3", "330.00"), rank(f, 0))
         assertEquals(listOf("李*明", "1", "60.00"), rank(f, 1))
 
-        MallTest.click(b.tvPayVip)
+        TestSupport.tap(b.tvPayVip)
         val next = shadowOf(f.requireActivity()).nextStartedActivity
         assertEquals(VipRechargeFragment::class.java, next.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
     }
@@ -73,8 +74,9 @@ class OrderAnalysisFragmentTest {
     /** 会员到期的显示：没开过或已过期显示“已过期/无效”；缴费成功（VipPaySuccessEvent）后重新取首页数据显示到期日 */
     @Test
     fun vipCardShowsExpiryAndRefreshesAfterPayment() {
-        MallTest.login("13800000002")
-        val f = MallTest.router(OrderAnalysisFragment::class.java)
+        TestSupport.freshBackend()
+        TestSupport.loginAs("13800000002")
+        val f = TestSupport.route(OrderAnalysisFragment::class.java)
         val b = f.viewBinding
         waitFor { b.tvUserName.text == "李明" }
         assertEquals("已过期", b.tvVipExpireTime.text.toString())
@@ -82,7 +84,7 @@ class OrderAnalysisFragmentTest {
         assertFalse(b.tvValid.isEnabled)
         assertEquals(View.VISIBLE, b.tvPayVip.visibility)
 
-        synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2).addProperty("vipDate", "2028-03-01 12:00:00") }
+        TestSupport.withBackendState { it.find("accounts", "id", 2).addProperty("vipDate", "2028-03-01 12:00:00") }
         EventBus.getDefault().post(VipPaySuccessEvent())
         waitFor { b.tvValid.text == "有效" }
         assertEquals("2028.03.01到期", b.tvVipExpireTime.text.toString())

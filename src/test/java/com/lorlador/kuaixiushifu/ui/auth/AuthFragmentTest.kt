@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.databinding.FragmentAuthBinding
-import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.ui.vip.VipTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,17 +24,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AuthFragmentTest {
 
-    private fun account(): JsonObject = synchronized(MallTest.state) { MallTest.state.find("accounts", "id", 2) }
+    private fun account(): JsonObject = TestSupport.withBackendState { it.find("accounts", "id", 2) }
 
-    private fun records() = synchronized(MallTest.state) {
-        MallTest.state.data.getAsJsonObject("vip").getAsJsonArray("certifications").map { it.asJsonObject }
+    private fun records() = TestSupport.withBackendState { state ->
+        state.data.getAsJsonObject("vip").getAsJsonArray("certifications").map { it.asJsonObject }
     }
 
     /** 点一张照片，从相册选一张，等它传完（选图库自己防连点 600ms） */
     private fun photo(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         val before = ShadowDialog.getShownDialogs().toSet()
-        MallTest.click(view)
+        TestSupport.tap(view)
         TestSupport.pickImage()
         // 上传时的进度框关了
         waitFor { ShadowDialog.getShownDialogs().filter { it !in before }.none { it.isShowing } }
@@ -44,21 +43,23 @@ class AuthFragmentTest {
     /** 提交，返回提示 */
     private fun commit(b: FragmentAuthBinding): String {
         ShadowToast.reset()
-        MallTest.click(b.tvCommit)
+        TestSupport.tap(b.tvCommit)
         waitFor { ShadowToast.getTextOfLatestToast() != null || b.clAuthReview.visibility == View.VISIBLE }
         return ShadowToast.getTextOfLatestToast() ?: ""
     }
 
     @Test
     fun certifiedIsReadOnlyUncertifiedSubmitsForReview() {
-        MallTest.login()
-        val done = MallTest.router(AuthFragment::class.java).viewBinding
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+        val done = TestSupport.route(AuthFragment::class.java).viewBinding
         waitFor { done.etName.text.toString() == "张建国" && done.tvCity.text == "上海市徐汇区" }
         assertEquals(listOf("男", "310104198503120032"), listOf(done.tvSex.text.toString(), done.etIdNumber.text.toString()))
         assertFalse(done.etName.isEnabled)
         assertEquals(View.GONE, done.relCommit.visibility)
 
-        MallTest.login("13800000002")
+        TestSupport.freshBackend()
+        TestSupport.loginAs("13800000002")
         // “我的”页点名字
         val f = VipTest.fromMine(AuthFragment::class.java) { it.llUserName }
         val b = f.viewBinding
@@ -81,30 +82,31 @@ class AuthFragmentTest {
         val host = System.getProperty("kx.host")!!
         assertTrue(listOf("idCardFront", "idCardBackend", "yyzz").all { r[it].asString.startsWith(host) })
         // 刷新审核状态：仍在审核中
-        MallTest.click(b.tvRefreshAuthReview)
+        TestSupport.tap(b.tvRefreshAuthReview)
         waitFor { b.clAuthReview.visibility == View.VISIBLE }
     }
 
     @Test
     fun formChecksInOrder() {
-        MallTest.login("13800000002")
-        synchronized(MallTest.state) {
+        TestSupport.freshBackend()
+        TestSupport.loginAs("13800000002")
+        TestSupport.withBackendState {
             account().apply { addProperty("province", 0); addProperty("name", ""); addProperty("sex", 0) }
         }
-        val f = MallTest.router(AuthFragment::class.java)
+        val f = TestSupport.route(AuthFragment::class.java)
         val b = f.viewBinding
         waitFor { b.relCommit.visibility == View.VISIBLE }
 
         assertEquals("请选择所在城市", commit(b))
-        MallTest.click(b.relSelectCity)
+        TestSupport.tap(b.relSelectCity)
         waitFor { ShadowDialog.getLatestDialog() is LinkagePicker }
-        MallTest.click((ShadowDialog.getLatestDialog() as LinkagePicker).okView)
+        TestSupport.tap((ShadowDialog.getLatestDialog() as LinkagePicker).okView)
         assertEquals("上海市闵行区", b.tvCity.text.toString())
 
         assertEquals("请输入姓名", commit(b))
         b.etName.setText("王五")
         assertEquals("请选择性别", commit(b))
-        MallTest.click(b.llSex)
+        TestSupport.tap(b.llSex)
         (ShadowDialog.getLatestDialog() as SexPicker).apply { wheelView.value = 1 }.okView.performClick()
         assertEquals("女", b.tvSex.text.toString())
 

@@ -6,16 +6,15 @@ import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.row
 import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.order.OrderTest
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.customers
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.list
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.page
-import com.lorlador.kuaixiushifu.ui.order.OrderTest.row
 import com.lorlador.kuaixiushifu.ui.order.detail.OrderDetailActivity
 import com.lorlador.kuaixiushifu.ui.order.list.MainOrderCenterFragment
-import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,13 +34,9 @@ class CouponTest {
 
     @Before
     fun setUp() {
-        OrderTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
-    }
-
-    private inline fun <reified F> router(intent: android.content.Intent): F {
-        val activity = Robolectric.buildActivity(RouterActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<F>().first()
     }
 
     @Test
@@ -53,7 +48,7 @@ class CouponTest {
         val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitFor { detail.viewBinding.tvUploadCoupon.text == "上传券" }
         tap(detail.viewBinding.viewUploadCoupon)
-        val upload = router<OrderUploadCouponFragment>(shadowOf(detail).nextStartedActivity)
+        val upload = TestSupport.routed(detail, OrderUploadCouponFragment::class.java)
         val v = upload.viewBinding
         assertEquals("50", v.etDeposit.text.toString())
         assertFalse(v.tvCommit.isEnabled)
@@ -103,7 +98,7 @@ class CouponTest {
         val doneRow = row(list(done), 0)
         assertEquals("已核销", text(doneRow).text.toString())
         tap(doneRow.findViewById(R.id.view_upload_coupon))
-        val upload = router<OrderUploadCouponFragment>(shadowOf(main).nextStartedActivity)
+        val upload = TestSupport.routed(main, OrderUploadCouponFragment::class.java)
         assertFalse(upload.viewBinding.tvCommit.isEnabled)
         assertEquals(View.GONE, upload.viewBinding.ivReUploadCoupon.visibility)
         assertEquals(View.VISIBLE, upload.viewBinding.ivUploadCoupon.visibility)
@@ -112,9 +107,9 @@ class CouponTest {
     @Test
     fun couponListPagesByCursor() {
         // 再加 25 张券：共 29 张，每页 20
-        synchronized(OrderTest.state) {
-            val list = OrderTest.state.list("serviceOrders")
-            val template = OrderTest.state.find("serviceOrders", "orderId", "SO202406050005")
+        TestSupport.withBackendState { state ->
+            val list = state.list("serviceOrders")
+            val template = state.find("serviceOrders", "orderId", "SO202406050005")
             for (i in 1..25) list.add(template.deepCopy().apply {
                 addProperty("orderId", "SO2024050100%02d".format(i))
                 getAsJsonObject("quan").addProperty("id", 100 + i)
@@ -123,10 +118,10 @@ class CouponTest {
         val (main, _) = OrderTest.openOrders()
         val center = main.supportFragmentManager.fragments.filterIsInstance<MainOrderCenterFragment>().first()
         tap(center.viewBinding.tvCouponList)
-        val coupons = router<OrderCouponListFragment>(shadowOf(main).nextStartedActivity)
+        val coupons = TestSupport.routed(main, OrderCouponListFragment::class.java)
         waitFor { coupons.mAdapter.getDataCount() == 20 }
         assertEquals("SO202405010025", coupons.mAdapter.data[0].orderNo)
-        val recycler = coupons.view!!.findViewById<com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout>(R.id.refreshLayout).recyclerView
+        val recycler = TestSupport.refreshList(coupons.requireView())
         row(recycler, 0)
         recycler.scrollBy(0, 100000)
         waitFor { coupons.mAdapter.getDataCount() == 29 }

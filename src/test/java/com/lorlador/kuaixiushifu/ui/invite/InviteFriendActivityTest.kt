@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import com.lorlador.kuaixiushifu.ui.mine.invite.InviteFriendSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,15 +35,15 @@ class InviteFriendActivityTest {
         val poster = Robolectric.buildActivity(InviteFriendActivity::class.java, intent).setup().get()
         val p = poster.viewBinding
         TestSupport.waitFor { p.ivCode.drawable != null && p.ivCode2.drawable != null }
-        MineTestSupport.click(p.tvSave)
+        TestSupport.tap(p.tvSave)
         assertEquals(View.VISIBLE, p.clDialog.visibility)
         shadowOf(poster.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
-        MineTestSupport.click(p.tvSave2)
+        TestSupport.tap(p.tvSave2)
         TestSupport.waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_tip)?.text == "已保存至相册" }
         val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
         assertTrue(dcim.listFiles()!!.any { it.name.startsWith("kxsf_") && it.length() > 0 })
-        MineTestSupport.click(p.ivClose)
+        TestSupport.tap(p.ivClose)
         assertEquals(View.INVISIBLE, p.clDialog.visibility)
     }
 
@@ -54,18 +53,18 @@ class InviteFriendActivityTest {
         TestSupport.loginAs()
         val form = Robolectric.buildActivity(InviteFormActivity::class.java).setup().get()
         val f = form.viewBinding
-        MineTestSupport.click(f.tvCommit)
+        TestSupport.tap(f.tvCommit)
         assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast())
         f.etName.setText("王强")
         f.etPhone.setText("12812345678")
-        MineTestSupport.click(f.tvCommit)
+        TestSupport.tap(f.tvCommit)
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
         f.etPhone.setText("13912345678")
         f.etPhoneCode.setText("123456")
         // 省市从选择器里确定
-        MineTestSupport.click(f.tvArea)
+        TestSupport.tap(f.tvArea)
         TestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        MineTestSupport.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        TestSupport.tapText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         assertTrue(f.tvArea.text.isNotEmpty())
         f.etAddress.setText("浦东新区张江路1号")
         // 身份证正反面：从相册选图并上传
@@ -73,13 +72,13 @@ class InviteFriendActivityTest {
             // 相册选择器自己也防连点（600ms）
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
             val placeholder = view.drawable
-            MineTestSupport.click(view)
+            TestSupport.tap(view)
             TestSupport.pickImage()
             TestSupport.waitFor { view.drawable != null && view.drawable !== placeholder }
             shadowOf(form).nextStartedActivity // 相册页
         }
-        MineTestSupport.click(f.tvCommit)
-        assertEquals(InviteFriendSuccessActivity::class.java.name, MineTestSupport.nextStarted(form).component!!.className)
+        TestSupport.tap(f.tvCommit)
+        assertEquals(InviteFriendSuccessActivity::class.java.name, TestSupport.nextStarted(form).component!!.className)
         assertTrue(form.isFinishing)
     }
 }

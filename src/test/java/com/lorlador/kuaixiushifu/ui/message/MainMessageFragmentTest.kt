@@ -5,7 +5,6 @@ import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.model.MessageModel
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,14 +20,12 @@ class MainMessageFragmentTest {
     fun listDetailMarksRead() {
         TestSupport.freshBackend()
         TestSupport.loginAs()
-        val fragment = MineTestSupport.route(MainMessageFragment::class.java)
+        val fragment = TestSupport.route(MainMessageFragment::class.java)
         TestSupport.waitFor { fragment.mAdapter.getDataCount() == 5 }
         assertEquals(listOf("5", "4", "3", "2", "1"), fragment.mAdapter.data.map { (it as MessageModel).id })
         assertEquals(3, runBlocking { api.getMessageUnReadCount() }.data!!.count)
 
-        val recyclerView = fragment.viewBinding.refreshLayout.recyclerView
-        TestSupport.waitFor { recyclerView.findViewHolderForAdapterPosition(1) != null }
-        recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        TestSupport.row(fragment.viewBinding.refreshLayout.recyclerView, 1).performClick()
         TestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("会员专享", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())

@@ -29,10 +29,10 @@ class MineDashboardRulesTest {
         activity.viewBinding.tabLayout.currentTab = 3
         val b = activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first().viewBinding
         TestSupport.waitFor { b.tvVipTotalOrderCount.text.toString() == "38" }
-        val account = MineTestSupport.account(backend, 1)
+        val account = TestSupport.withBackendState { it.byId("accounts", 1) }
 
         fun reload(change: () -> Unit, until: () -> Boolean) {
-            MineTestSupport.edit(backend) { change() }
+            TestSupport.withBackendState { change() }
             EventBus.getDefault().post(UpdateMineEvent())
             TestSupport.waitFor(condition = until)
         }

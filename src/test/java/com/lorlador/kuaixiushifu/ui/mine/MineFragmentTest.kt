@@ -23,7 +23,7 @@ class MineFragmentTest {
 
     @Test
     fun headerMenuAndLogout() {
-        val backend = TestSupport.freshBackend()
+        TestSupport.freshBackend()
         TestSupport.loginAs()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(
@@ -49,15 +49,15 @@ class MineFragmentTest {
             "ui.navi.MyNaviActivity"
         )
         screens.forEachIndexed { i, screen ->
-            b.rvMenu.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-            val intent = MineTestSupport.nextStarted(activity)
-            val target = MineTestSupport.routedFragment(intent) ?: intent.component!!.className
+            TestSupport.row(b.rvMenu, i).performClick()
+            val intent = TestSupport.nextStarted(activity)
+            val target = TestSupport.screenOf(intent)
             assertEquals("com.lorlador.kuaixiushifu.$screen", target)
         }
         // 轮播图：邀请链接打开二维码海报
         TestSupport.waitFor { b.relBanner.visibility == View.VISIBLE }
         ((b.banner.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
-        val poster = MineTestSupport.nextStarted(activity)
+        val poster = TestSupport.nextStarted(activity)
         assertEquals(InviteFriendActivity::class.java.name, poster.component!!.className)
         assertTrue(poster.getStringExtra("url")!!.endsWith("h5/invite?inviter=RM00001"))
         val links = listOf(
@@ -68,16 +68,16 @@ class MineFragmentTest {
             b.llTestQuestion to "ui.question.TestSuccessActivity"
         )
         for ((view, screen) in links) {
-            MineTestSupport.click(view)
-            val intent = MineTestSupport.nextStarted(activity)
-            assertEquals("com.lorlador.kuaixiushifu.$screen", MineTestSupport.routedFragment(intent) ?: intent.component!!.className)
+            TestSupport.tap(view)
+            val intent = TestSupport.nextStarted(activity)
+            assertEquals("com.lorlador.kuaixiushifu.$screen", TestSupport.screenOf(intent))
         }
 
         // 退出登录：先下线，再回登录页
-        MineTestSupport.account(backend, 1).addProperty("onlineState", 1)
-        MineTestSupport.click(b.tvLogout)
+        TestSupport.withBackendState { it.byId("accounts", 1).addProperty("onlineState", 1) }
+        TestSupport.tap(b.tvLogout)
         TestSupport.waitFor { shadowOf(activity.application).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
-        assertEquals(0, MineTestSupport.account(backend, 1).get("onlineState").asInt)
+        assertEquals(0, TestSupport.withBackendState { it.byId("accounts", 1).get("onlineState").asInt })
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -43,7 +43,7 @@ class ScoreActivityTest {
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "share.target"; name = "Share" } }
         )
         b.toolbar.findViewById<View>(R.id.tvRight).performClick()
-        val chooser = MineTestSupport.nextStarted(activity)
+        val chooser = TestSupport.nextStarted(activity)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!

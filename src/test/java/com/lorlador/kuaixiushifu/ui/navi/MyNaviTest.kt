@@ -20,12 +20,12 @@ import com.tencent.tencentmap.mapsdk.maps.TencentMap
 /** J34 我的位置：地图上显示师傅的位置并上报；上线后 LocationService 在后台上报 */
 @RunWith(RobolectricTestRunner::class)
 class MyNaviTest {
-    private val backend = TestSupport.freshBackend()
     private val app = RuntimeEnvironment.getApplication()
     private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
     @Before
     fun setUp() {
+        TestSupport.freshBackend()
         TestSupport.loginAs()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -39,8 +39,8 @@ class MyNaviTest {
     private fun markers(activity: MyNaviActivity): List<*> =
         TencentMap::class.java.getDeclaredField("markers").apply { isAccessible = true }.get(activity.viewBinding.mapView.map) as List<*>
 
-    private fun reported(): Pair<String, String> = synchronized(backend.state()) {
-        val a = backend.state().byId("accounts", 1)
+    private fun reported(): Pair<String, String> = TestSupport.withBackendState {
+        val a = it.byId("accounts", 1)
         a.get("lat").asString to a.get("lng").asString
     }
 

@@ -5,16 +5,16 @@ import android.content.pm.PackageInfo
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.row
 import com.lorlador.kuaixiushifu.TestSupport.tap
+import com.lorlador.kuaixiushifu.TestSupport.texts
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.order.OrderTest
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.customers
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.list
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.page
-import com.lorlador.kuaixiushifu.ui.order.OrderTest.row
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -32,19 +32,14 @@ class NaviTest {
 
     @Before
     fun setUp() {
-        OrderTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 31.188; longitude = 121.437; time = System.currentTimeMillis()
         })
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

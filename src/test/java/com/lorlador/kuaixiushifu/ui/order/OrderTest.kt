@@ -1,29 +1,19 @@
 package com.lorlador.kuaixiushifu.ui.order
 
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
 import com.lorlador.kuaixiushifu.ui.order.list.MainOrderCenterFragment
 import com.lorlador.kuaixiushifu.ui.order.list.OrderCenterFragment
 import com.lorlador.kuaixiushifu.ui.order.list.OrderFragment
-import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
-import kxbackend.State
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** 服务单测试共用：重置后台并登录、从主页的订单标签打开服务单、列表行、后台的订单 */
+/** 服务单测试共用：从主页的订单标签打开服务单、列表、后台的订单 */
 object OrderTest {
-    lateinit var state: State
-
-    fun login(phone: String = TestSupport.MASTER_PHONE) {
-        state = TestSupport.freshBackend().state()
-        TestSupport.loginAs(phone)
-    }
 
     /** 主页点“订单”标签，返回服务单的三个分页（进行中、已完成、已取消） */
     fun openOrders(): Pair<MainActivity, OrderCenterFragment> {
@@ -43,16 +33,8 @@ object OrderTest {
         return page.mAdapter.data.map { it.customerName }
     }
 
-    fun list(page: OrderFragment): RecyclerView = page.view!!.findViewById<CommonRefreshLayout>(R.id.refreshLayout).recyclerView
-
-    /** 列表第 position 行，先排好版 */
-    fun row(list: RecyclerView, position: Int): View {
-        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-        list.measure(exactly(1080), exactly(1920))
-        list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    fun list(page: OrderFragment): RecyclerView = TestSupport.refreshList(page.requireView())
 
     /** 后台里的这张服务单 */
-    fun order(orderId: String): JsonObject = synchronized(state) { state.find("serviceOrders", "orderId", orderId).deepCopy() }
+    fun order(orderId: String): JsonObject = TestSupport.withBackendState { it.find("serviceOrders", "orderId", orderId).deepCopy() }
 }

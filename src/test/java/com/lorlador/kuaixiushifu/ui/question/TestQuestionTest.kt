@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,15 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
-import com.lorlador.kuaixiushifu.util.lastClickTime
-import java.time.Duration
 
 /** J11 服务规范考试：取题、作答、交卷，后台按及格分判定；通过后大厅收到 TestPassEvent */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class TestQuestionTest {
-    private val backend = TestSupport.freshBackend()
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+    }
     private var passEvents = 0
 
     @Subscribe
@@ -34,8 +35,8 @@ class TestQuestionTest {
         passEvents++
     }
 
-    private fun passed(): Boolean = synchronized(backend.state()) {
-        backend.state().data.getAsJsonObject("hall").getAsJsonArray("masters")
+    private fun passed(): Boolean = TestSupport.withBackendState { state ->
+        state.data.getAsJsonObject("hall").getAsJsonArray("masters")
             .map { it.asJsonObject }.first { it.get("accountId").asInt == 2 }.get("testPassed").asBoolean
     }
 
@@ -45,16 +46,13 @@ class TestQuestionTest {
         val controller = Robolectric.buildActivity(TestQuestionActivity::class.java,
             android.content.Intent().putExtra("pagerId", "7")).setup()
         val activity = controller.get()
-        val list = activity.findViewById<com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout>(R.id.refreshLayout).recyclerView
+        val list = TestSupport.refreshList(activity.window.decorView)
         TestSupport.waitFor { list.adapter?.itemCount == 5 && list.childCount >= 5 }
         for (i in 0 until 5) {
             val options = list.getChildAt(i).findViewById<RecyclerView>(R.id.recyclerView)
             options.getChildAt(answer(i)).performClick()
         }
-        // 防连点：距上次点击要过 300ms（lastClickTime 是静态的，时钟每个测试从头开始）
-        lastClickTime = 0
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        activity.viewBinding.tvCommit.performClick()
+        TestSupport.tap(activity.viewBinding.tvCommit)
         TestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val text = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMessage).text.toString()
         return activity to text

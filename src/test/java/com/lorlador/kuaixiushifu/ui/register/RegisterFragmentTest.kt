@@ -1,23 +1,15 @@
 package com.lorlador.kuaixiushifu.ui.register
 
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.cache.UserCache
-import com.lorlador.kuaixiushifu.http.api
-import com.lorlador.kuaixiushifu.http.getRequestBody
 import com.lorlador.kuaixiushifu.ui.login.LoginActivity
-import com.lorlador.kuaixiushifu.ui.router.RouterActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -25,21 +17,12 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RegisterFragmentTest {
 
-    private fun findText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun registersFromTheLoginScreenAndTheNewAccountLogsIn() {
         val backend = TestSupport.freshBackend()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         TestSupport.tap(login.viewBinding.toolbar.findViewById<View>(com.lorlador.kuaixiushifu.R.id.tvRight))
-        val intent: Intent = shadowOf(login).nextStartedActivity
-        val router = Robolectric.buildActivity(RouterActivity::class.java, intent).setup().get()
-        TestSupport.waitFor { router.supportFragmentManager.fragments.any { it is RegisterFragment } }
-        val fragment = router.supportFragmentManager.fragments.filterIsInstance<RegisterFragment>().first()
+        val fragment = TestSupport.routed(login, RegisterFragment::class.java)
         val b = fragment.viewBinding
         val phone = "13900000009"
 
@@ -54,7 +37,7 @@ class RegisterFragmentTest {
         b.etSmsCode.setText("000000")
         TestSupport.tap(b.tvAddress)
         TestSupport.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        TestSupport.tap(findText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!)
+        TestSupport.tapText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         assertTrue(b.tvAddress.text.toString().startsWith("上海市"))
         b.etIdNumber.setText("310101199001011234")
         TestSupport.tap(b.llProtocol)
@@ -69,12 +52,10 @@ class RegisterFragmentTest {
 
         b.etSmsCode.setText(backend.state().smsCode(phone))
         TestSupport.tap(b.tvRegister)
-        TestSupport.waitFor { router.isFinishing }
+        TestSupport.waitFor { fragment.requireActivity().isFinishing }
 
         // 初始密码为手机号后六位
-        val result = runBlocking {
-            api.accountLogin(getRequestBody(mutableMapOf("accountName" to phone, "password" to phone.takeLast(6), "loginType" to 3)))
-        }
+        val result = TestSupport.loginResult(phone, phone.takeLast(6))
         assertEquals(0, result.code)
         assertEquals(phone, result.data!!.account.phone)
         UserCache.setUser(null)

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.SystemClock
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
@@ -17,10 +16,8 @@ import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
 import com.lorlador.kuaixiushifu.ui.order.service.ServiceOrderFragment
-import com.lorlador.kuaixiushifu.util.lastClickTime
 import com.lorlador.kuaixiushifu.zxinglibrary.android.CaptureActivity
 import kotlinx.coroutines.runBlocking
-import kxbackend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,11 +40,9 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanTransferTest {
 
-    private lateinit var backend: Backend
-
     @Before
     fun setUp() {
-        backend = TestSupport.freshBackend()
+        TestSupport.freshBackend()
     }
 
     /** 李明（2号师傅）在收款码页拿到的大师码 */
@@ -58,12 +53,7 @@ class ScanTransferTest {
         return sign
     }
 
-    private fun account(id: Int): JsonObject = synchronized(backend.state()) { backend.state().byId("accounts", id) }
-
-    private fun click(activity: Activity, id: Int) {
-        lastClickTime = SystemClock.elapsedRealtime() - 1000
-        activity.findViewById<android.view.View>(id).performClick()
-    }
+    private fun account(id: Int): JsonObject = TestSupport.withBackendState { it.byId("accounts", id) }
 
     private fun transferScreen(sign: String) =
         Robolectric.buildActivity(MasterTransferActivity::class.java,
@@ -71,7 +61,7 @@ class ScanTransferTest {
 
     private fun pay(activity: MasterTransferActivity, amount: String) {
         activity.findViewById<TextView>(R.id.etAmount).text = amount
-        click(activity, R.id.tvConfirm)
+        TestSupport.tap(activity.findViewById(R.id.tvConfirm))
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvOk)?.performClick()
     }
 
@@ -89,14 +79,13 @@ class ScanTransferTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val hall = main.get().supportFragmentManager.fragments.filterIsInstance<ServiceOrderFragment>().first()
-        lastClickTime = SystemClock.elapsedRealtime() - 1000
-        hall.viewBinding.ivScan.performClick()
+        TestSupport.tap(hall.viewBinding.ivScan)
         val scan = shadowOf(main.get()).nextStartedActivity
         assertEquals(CaptureActivity::class.java.name, scan.component!!.className)
         main.pause().stop().destroy()
 
         val capture = Robolectric.buildActivity(CaptureActivity::class.java, scan).setup().get()
-        click(capture, R.id.albumLayout)
+        TestSupport.tap(capture.findViewById(R.id.albumLayout))
         val pick = shadowOf(capture).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(capture).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))

@@ -5,24 +5,25 @@ import android.view.View
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.ui.mine.accessory.AccessoryCartActivity
-import com.lorlador.kuaixiushifu.util.lastClickTime
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 
 /** J07 网页：礼包页面带购买栏，点“购买”把服务礼包加进商城购物车并打开购物车 */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
-    private val backend = TestSupport.freshBackend()
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+    }
 
-    private fun cartHasGiftPack(): Boolean = synchronized(backend.state()) {
-        backend.state().list("mallCarts").any {
+    private fun cartHasGiftPack(): Boolean = TestSupport.withBackendState { state ->
+        state.list("mallCarts").any {
             it.asJsonObject.get("accountId").asInt == 1 && it.asJsonObject.get("goods_id").asString == "901"
         }
     }
@@ -44,9 +45,7 @@ class WebViewActivityTest {
         assertEquals(View.GONE, activity.viewBinding.loadingView.visibility)
         assertEquals(View.VISIBLE, activity.viewBinding.relGiftBuy.visibility)
 
-        lastClickTime = 0
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        activity.viewBinding.tvGiftBuy.performClick()
+        TestSupport.tap(activity.viewBinding.tvGiftBuy)
         TestSupport.waitFor { activity.isFinishing }
         assertTrue(cartHasGiftPack())
         assertEquals(AccessoryCartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -3,6 +3,7 @@ package com.lorlador.kuaixiushifu.ui.mine.accessory
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.widget.flowtag.FlowTagLayout
 import org.junit.Assert.assertEquals
@@ -21,7 +22,8 @@ class AccessoryCartActivityTest {
 
     @Before
     fun setUp() {
-        MallTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         // 种子里已有 2 卷胶带（3.5 元）；再放 1 个电容（正泰、插片，18 元）
         MallTest.addCartLine(104, 1, """[{"price":0,"name":"品牌","label":"正泰"},{"price":0,"name":"端子","label":"插片"}]""")
     }
@@ -32,7 +34,7 @@ class AccessoryCartActivityTest {
         val b = cart.viewBinding
         val total = { b.tvTotalCount.text.toString() + "件 ￥" + b.tvTotalPrice.text }
         waitFor { total() == "3件 ￥25" }
-        val row = { i: Int -> MallTest.item(b.recyclerView, i) }
+        val row = { i: Int -> TestSupport.row(b.recyclerView, i) }
         assertEquals("正泰/插片", row(1).findViewById<TextView>(R.id.tv_sku).text.toString())
 
         row(0).findViewById<View>(R.id.ivCountAdd).performClick()
@@ -45,8 +47,8 @@ class AccessoryCartActivityTest {
         row(1).findViewById<View>(R.id.tv_sku).performClick()
         waitFor { cart.supportFragmentManager.fragments.any { it is AccessoryConfirmDialogFragment } }
         val d = cart.supportFragmentManager.fragments.filterIsInstance<AccessoryConfirmDialogFragment>().first().viewBinding
-        MallTest.item(d.rvSku, 1).findViewById<FlowTagLayout>(R.id.flowTagLayout).getChildAt(1).findViewById<View>(R.id.tv_tag).performClick()
-        MallTest.click(d.tvCommit)
+        TestSupport.row(d.rvSku, 1).findViewById<FlowTagLayout>(R.id.flowTagLayout).getChildAt(1).findViewById<View>(R.id.tv_tag).performClick()
+        TestSupport.tap(d.tvCommit)
         waitFor { total() == "3件 ￥27.5" }
         assertEquals("德力西/插片", row(1).findViewById<TextView>(R.id.tv_sku).text.toString())
         assertEquals(2, MallTest.mine("mallCarts").size)
@@ -60,7 +62,7 @@ class AccessoryCartActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(402), MallTest.mine("mallCarts").map { it["goods_id"].asInt })
 
-        MallTest.click(b.tvConfirmPay)
+        TestSupport.tap(b.tvConfirmPay)
         val pay = shadowOf(cart).nextStartedActivity
         assertEquals(AccessoryPayActivity::class.java.name, pay.component!!.className)
         assertEquals(7.0, pay.getDoubleExtra("money", 0.0), 0.001)

@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.mine.accessory
 
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.accessory.order.AccessoryOrderActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +19,10 @@ import org.robolectric.shadows.ShadowToast
 class AccessoryPayActivityTest {
 
     @Before
-    fun setUp() = MallTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     private fun orders() = MallTest.mine("mallOrders").sortedBy { it["id"].asInt }
 
@@ -30,7 +34,7 @@ class AccessoryPayActivityTest {
         assertEquals("7", b.tvMoney.text.toString())
         assertFalse(b.llAlipay.isEnabled)
 
-        MallTest.click(b.tvPay)
+        TestSupport.tap(b.tvPay)
         waitFor { shadowOf(pay).peekNextStartedActivity() != null }
         val result = shadowOf(pay).nextStartedActivity
         assertEquals(AccessoryPayResultActivity::class.java.name, result.component!!.className)
@@ -43,7 +47,7 @@ class AccessoryPayActivityTest {
 
         val page = Robolectric.buildActivity(AccessoryPayResultActivity::class.java, result).setup().get()
         assertEquals("订单支付成功！我们将尽快为您安排送货！\n请保持手机畅通！", page.viewBinding.tvPayResult.text.toString())
-        MallTest.click(page.viewBinding.tvOrderCenter)
+        TestSupport.tap(page.viewBinding.tvOrderCenter)
         assertEquals(AccessoryOrderActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
@@ -56,12 +60,12 @@ class AccessoryPayActivityTest {
         assertEquals("1297", b.tvMoney.text.toString())
 
         // 余额不够付，不选别的方式不下单
-        MallTest.click(b.tvPay)
+        TestSupport.tap(b.tvPay)
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast())
         assertEquals(4, orders().size)
 
         b.llAlipay.performClick()
-        MallTest.click(b.tvPay)
+        TestSupport.tap(b.tvPay)
         waitFor { shadowOf(pay).peekNextStartedActivity() != null }
         val result = shadowOf(pay).nextStartedActivity
         assertFalse(result.getBooleanExtra("payResult", true))
@@ -73,11 +77,11 @@ class AccessoryPayActivityTest {
         assertEquals("重新支付", page.viewBinding.tvOrderDetail.text.toString())
 
         // 重新支付这张未付的订单，选微信：本机没有微信
-        MallTest.click(page.viewBinding.tvOrderDetail)
+        TestSupport.tap(page.viewBinding.tvOrderDetail)
         val again = Robolectric.buildActivity(AccessoryPayActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         waitFor { again.viewBinding.tvMoney.text == "1297" }
         again.viewBinding.llWechat.performClick()
-        MallTest.click(again.viewBinding.tvPay)
+        TestSupport.tap(again.viewBinding.tvPay)
         waitFor { ShadowToast.getTextOfLatestToast() == "未安装微信或微信版本过低，无法使用微信支付" }
         assertTrue(again.viewBinding.tvPay.isEnabled)
         assertEquals(1, orders().last()["status"].asInt)

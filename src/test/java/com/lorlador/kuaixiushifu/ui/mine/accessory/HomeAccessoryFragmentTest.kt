@@ -2,6 +2,7 @@ package com.lorlador.kuaixiushifu.ui.mine.accessory
 
 import android.os.Looper
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.model.HomeAccessoryStoreTabEvent
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
@@ -21,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 class HomeAccessoryFragmentTest {
 
     @Before
-    fun setUp() = MallTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     @Test
     fun mallTabShowsCategoriesGoodsAndCartCount() {
@@ -45,7 +49,7 @@ class HomeAccessoryFragmentTest {
         waitFor { tools.mAdapter.getDataCount() == 2 }
         assertEquals(listOf("数字万用表", "电工绝缘胶带"), tools.mAdapter.data.map { it.title })
 
-        MallTest.row(tools.view!!, 0).performClick()
+        TestSupport.row(TestSupport.refreshList(tools.view!!), 0).performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(RouterActivity::class.java.name, next.component!!.className)
         assertEquals(AccessoryDetailFragment::class.java, next.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))

@@ -3,7 +3,6 @@ package com.lorlador.kuaixiushifu.ui.mine.analysis
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +19,8 @@ class UseAnalysisActivityTest {
         TestSupport.loginAs()
         val activity = Robolectric.buildActivity(UseAnalysisActivity::class.java).setup().get()
         val list = activity.viewBinding.recyclerView
-        TestSupport.waitFor { list.findViewHolderForAdapterPosition(3) != null }
         val rows = (0..3).map { i ->
-            val row = list.findViewHolderForAdapterPosition(i)!!.itemView
+            val row = TestSupport.row(list, i)
             listOf(R.id.tvName, R.id.tvNum, R.id.tvPrent).joinToString(" ") { row.findViewById<TextView>(it).text }
         }
         assertEquals(

@@ -3,7 +3,6 @@ package com.lorlador.kuaixiushifu.ui.mine.friends
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,13 +14,11 @@ class MyFriendsFragmentTest {
 
     @Test
     fun invitedFriendsAndEmptyView() {
-        val backend = TestSupport.freshBackend()
-        MineTestSupport.account(backend, 2).addProperty("vipDate", "2099-01-01 08:00:00")
+        TestSupport.freshBackend()
+        TestSupport.withBackendState { it.byId("accounts", 2).addProperty("vipDate", "2099-01-01 08:00:00") }
         TestSupport.loginAs()
-        val fragment = MineTestSupport.route(MyFriendsFragment::class.java)
-        val recyclerView = fragment.viewBinding.refreshLayout.recyclerView
-        TestSupport.waitFor { recyclerView.findViewHolderForAdapterPosition(0) != null }
-        val row = recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val fragment = TestSupport.route(MyFriendsFragment::class.java)
+        val row = TestSupport.row(fragment.viewBinding.refreshLayout.recyclerView, 0)
         fun text(id: Int) = row.findViewById<TextView>(id).text.toString()
         assertEquals("李明", text(R.id.tv_user_name))
         assertEquals("有效", text(R.id.tv_valid))
@@ -30,7 +27,7 @@ class MyFriendsFragmentTest {
 
         // 李明没有邀请过别人
         TestSupport.loginAs("13800000002")
-        val empty = MineTestSupport.route(MyFriendsFragment::class.java)
-        TestSupport.waitFor { MineTestSupport.texts(empty.requireView()).contains("暂无好友") }
+        val empty = TestSupport.route(MyFriendsFragment::class.java)
+        TestSupport.waitFor { TestSupport.texts(empty.requireView()).contains("暂无好友") }
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,33 +18,31 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class IncomeCodePageActivityTest {
 
-    private fun qrCodes(backend: kxbackend.Backend) =
-        synchronized(backend.state()) { backend.state().list("qrCodes").map { it as JsonObject } }
+    private fun qrCodes() = TestSupport.withBackendState { state -> state.list("qrCodes").map { it as JsonObject } }
 
     @Test
     fun masterCodeTransfersAndUserCode() {
-        val backend = TestSupport.freshBackend()
+        TestSupport.freshBackend()
         TestSupport.loginAs()
         val activity = Robolectric.buildActivity(IncomeCodePageActivity::class.java).setup().get()
         val master = activity.supportFragmentManager.fragments.filterIsInstance<MasterIncomeCodeFragment>().first()
-        val list = master.viewBinding.refreshLayout.recyclerView
         TestSupport.waitFor { master.viewBinding.ivCode.drawable != null && master.mAdapter.getDataCount() == 2 }
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = TestSupport.row(master.viewBinding.refreshLayout.recyclerView, 0)
         assertEquals("138****0002", row.findViewById<TextView>(R.id.tvPhone).text.toString())
         assertEquals("收入 +150", row.findViewById<TextView>(R.id.tvDetail).text.toString())
-        assertEquals(1, qrCodes(backend).single().get("qrCodeType").asInt)
+        assertEquals(1, qrCodes().single().get("qrCodeType").asInt)
 
         // 用户码页（index 1）：先要金额，再生成带金额的码
         val intent = Intent(RuntimeEnvironment.getApplication(), IncomeCodePageActivity::class.java).putExtra("index", 1)
         val userPage = Robolectric.buildActivity(IncomeCodePageActivity::class.java, intent).setup().get()
         val user = userPage.supportFragmentManager.fragments.filterIsInstance<UserIncomeCodeFragment>().first()
         TestSupport.waitFor { user.isResumed }
-        MineTestSupport.click(user.viewBinding.tvCreateCode)
+        TestSupport.tap(user.viewBinding.tvCreateCode)
         assertEquals("请输入收款金额", ShadowToast.getTextOfLatestToast())
         user.viewBinding.etAmount.setText("12.5")
-        MineTestSupport.click(user.viewBinding.tvCreateCode)
+        TestSupport.tap(user.viewBinding.tvCreateCode)
         TestSupport.waitFor { user.viewBinding.codeLayout.visibility == View.VISIBLE && user.viewBinding.ivCode.drawable != null }
-        val code = qrCodes(backend).last()
+        val code = qrCodes().last()
         assertEquals(3, code.get("qrCodeType").asInt)
         assertEquals("12.50", code.get("payAmount").asString)
     }

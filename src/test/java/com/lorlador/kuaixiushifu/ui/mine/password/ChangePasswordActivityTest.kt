@@ -2,7 +2,6 @@ package com.lorlador.kuaixiushifu.ui.mine.password
 
 import android.view.View
 import com.lorlador.kuaixiushifu.TestSupport
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -17,7 +16,7 @@ class ChangePasswordActivityTest {
 
     @Test
     fun checksRefusalAndNewPasswordLogsIn() {
-        val backend = TestSupport.freshBackend()
+        TestSupport.freshBackend()
         TestSupport.loginAs()
         val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
         val b = activity.viewBinding
@@ -26,7 +25,7 @@ class ChangePasswordActivityTest {
             b.etOldPwd.setText(old)
             b.etPwd.setText(new)
             b.etConfirmPwd.setText(confirm)
-            MineTestSupport.click(b.tvConfirm)
+            TestSupport.tap(b.tvConfirm)
         }
 
         submit("", "", "")
@@ -42,11 +41,11 @@ class ChangePasswordActivityTest {
         submit("111111", "654321", "654321")
         TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "原密码错误" && b.tvConfirm.isEnabled }
         assertFalse(activity.isFinishing)
-        assertEquals("123456", MineTestSupport.account(backend, 1).get("password").asString)
+        assertEquals("123456", TestSupport.withBackendState { it.byId("accounts", 1).get("password").asString })
 
         submit("123456", "654321", "654321")
         TestSupport.waitFor { activity.isFinishing }
-        assertEquals(0, MineTestSupport.loginResult("13800000001", "654321").code)
-        assertEquals("账号或密码错误", MineTestSupport.loginResult("13800000001", "123456").message)
+        assertEquals(0, TestSupport.loginResult("13800000001", "654321").code)
+        assertEquals("账号或密码错误", TestSupport.loginResult("13800000001", "123456").message)
     }
 }

@@ -1,12 +1,10 @@
 package com.lorlador.kuaixiushifu.ui.mine.setting
 
-import android.content.Intent
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.ui.login.LoginActivity
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,11 +18,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 
-    private fun target(intent: Intent) = MineTestSupport.routedFragment(intent) ?: intent.component!!.className
-
     @Test
     fun rowsAboutAndDeleteAccount() {
-        val backend = TestSupport.freshBackend()
+        TestSupport.freshBackend()
         TestSupport.loginAs()
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val b = activity.viewBinding
@@ -36,27 +32,27 @@ class SettingActivityTest {
             b.llSignIn to "ui.agreement.AgreementFragment"
         )
         for ((row, screen) in rows) {
-            MineTestSupport.click(row)
-            assertEquals("com.lorlador.kuaixiushifu.$screen", target(MineTestSupport.nextStarted(activity)))
+            TestSupport.tap(row)
+            assertEquals("com.lorlador.kuaixiushifu.$screen", TestSupport.screenOf(TestSupport.nextStarted(activity)))
         }
-        MineTestSupport.click(b.llContactService)
-        assertEquals("tel:4000000000", MineTestSupport.nextStarted(activity).dataString)
+        TestSupport.tap(b.llContactService)
+        assertEquals("tel:4000000000", TestSupport.nextStarted(activity).dataString)
         for ((row, url) in listOf(
             b.llThirdSdk to HttpUrl.WEB_THIRD_SDK, b.llUserProtocol to HttpUrl.WEB_USER_PROTOCl,
             b.llPrivatePolicy to HttpUrl.WEB_PRIVATE_POLICY
         )) {
-            MineTestSupport.click(row)
-            assertEquals(url, MineTestSupport.nextStarted(activity).getStringExtra("url"))
+            TestSupport.tap(row)
+            assertEquals(url, TestSupport.nextStarted(activity).getStringExtra("url"))
         }
 
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         assertEquals("当前版本：V1.1.9", about.viewBinding.tvVersion.text.toString())
 
         // 注销：确认后账号删除，回到登录页
-        MineTestSupport.click(b.llAccountRemove)
+        TestSupport.tap(b.llAccountRemove)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvOk).performClick()
         TestSupport.waitFor { shadowOf(activity.application).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
-        assertNull(synchronized(backend.state()) { backend.state().byId("accounts", 1) })
-        assertEquals("账号或密码错误", MineTestSupport.loginResult("13800000001", "123456").message)
+        assertNull(TestSupport.withBackendState { it.byId("accounts", 1) })
+        assertEquals("账号或密码错误", TestSupport.loginResult("13800000001", "123456").message)
     }
 }

@@ -3,8 +3,9 @@ package com.lorlador.kuaixiushifu.ui.mine.wallet
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
-import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -21,11 +22,14 @@ import org.robolectric.shadows.ShadowToast
 class DepositActivityTest {
 
     @Before
-    fun setUp() = WalletTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     /** 点按钮，在提示框里点 tvOk 或 tvCancel */
     private fun confirm(button: View, choice: Int = R.id.tvOk) {
-        click(button)
+        tap(button)
         ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
     }
 
@@ -35,12 +39,12 @@ class DepositActivityTest {
         val w = wallet.viewBinding
         waitFor { w.tvMoney.text.toString() == "1280.50" }
         val open = {
-            click(w.tvTransfer)
+            tap(w.tvTransfer)
             Robolectric.buildActivity(DepositActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
         }
 
         val out = open()
-        click(out.viewBinding.tvConfirmOut)
+        tap(out.viewBinding.tvConfirmOut)
         assertEquals("您将把保证金划转到余额！", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMessage).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
         waitFor { out.isFinishing }

@@ -10,10 +10,10 @@ import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +24,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ConfirmServiceOrderActivityTest {
 
-    private val backend = TestSupport.freshBackend()
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     private fun addToCart(vararg ids: String) = runBlocking {
         for (id in ids) api.updateServiceCards(getRequestBody(mutableMapOf("serviceId" to id, "count" to 1, "isDelete" to 0)))
@@ -35,20 +39,17 @@ class ConfirmServiceOrderActivityTest {
         val list = Robolectric.buildActivity(ServiceListActivity::class.java).setup().get()
         TestSupport.waitFor { list.viewBinding.tvShopCount.text.isNotEmpty() }
         TestSupport.tap(list.viewBinding.llShop)
-        val confirm = Robolectric.buildActivity(ConfirmServiceOrderActivity::class.java, MineTestSupport.nextStarted(list)).setup().get()
+        val confirm = Robolectric.buildActivity(ConfirmServiceOrderActivity::class.java, TestSupport.nextStarted(list)).setup().get()
         TestSupport.waitFor { confirm.viewBinding.recyclerView.adapter!!.itemCount > 0 }
         return list to confirm
     }
 
     private fun delete(confirm: ConfirmServiceOrderActivity, position: Int) {
-        val rv = confirm.viewBinding.recyclerView
-        TestSupport.waitFor { rv.findViewHolderForAdapterPosition(position) != null }
-        TestSupport.tap(rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.tvDelete))
+        TestSupport.tap(TestSupport.row(confirm.viewBinding.recyclerView, position).findViewById(R.id.tvDelete))
     }
 
     @Test
     fun editedPriceMakesCollectionQrCode() {
-        TestSupport.loginAs()
         addToCart("SV02", "SV03")
         val (list, confirm) = openConfirm()
         val b = confirm.viewBinding
@@ -66,17 +67,17 @@ class ConfirmServiceOrderActivityTest {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast())
         b.etPrice.setText("100")
         TestSupport.tap(b.tvCreateCode)
-        val qrIntent = MineTestSupport.nextStarted(confirm)
+        val qrIntent = TestSupport.nextStarted(confirm)
         assertEquals(ServiceOrderQRCodeActivity::class.java.name, qrIntent.component!!.className)
         assertTrue(confirm.isFinishing && list.isFinishing)
         val sign = qrIntent.getStringExtra("url")!!
-        synchronized(backend.state()) {
-            val code = backend.state().find("qrCodes", "sign", sign)
+        TestSupport.withBackendState { state ->
+            val code = state.find("qrCodes", "sign", sign)
             assertEquals(4, code.get("qrCodeType").asInt)
             assertEquals("100.00", code.get("payAmount").asString)
-            val sale = backend.state().list("serviceSales").single().asJsonObject
+            val sale = state.list("serviceSales").single().asJsonObject
             assertEquals("SV02", sale.getAsJsonArray("services").single().asJsonObject.get("serviceId").asString)
-            assertEquals(0, backend.state().list("serviceCarts").size())
+            assertEquals(0, state.list("serviceCarts").size())
         }
 
         val qr = Robolectric.buildActivity(ServiceOrderQRCodeActivity::class.java, qrIntent).setup().get()
@@ -90,7 +91,6 @@ class ConfirmServiceOrderActivityTest {
 
     @Test
     fun cartTotalsAndRefusals() {
-        TestSupport.loginAs()
         addToCart("SV03", "SV04", "SV05")
         val (_, confirm) = openConfirm()
         val b = confirm.viewBinding
@@ -113,6 +113,6 @@ class ConfirmServiceOrderActivityTest {
         TestSupport.tap(b.tvCreateCode)
         assertEquals("请添加服务", ShadowToast.getTextOfLatestToast())
         assertEquals(null, org.robolectric.Shadows.shadowOf(confirm).nextStartedActivity)
-        synchronized(backend.state()) { assertEquals(0, backend.state().list("serviceSales").size()) }
+        TestSupport.withBackendState { assertEquals(0, it.list("serviceSales").size()) }
     }
 }

@@ -8,8 +8,8 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.model.accessory.AccessoryModel
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
 import com.lorlador.kuaixiushifu.ui.mine.MineFragment
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,19 +21,21 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ServiceListActivityTest {
 
-    private val backend = TestSupport.freshBackend()
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     @Test
     fun addAndRemoveServicesThenConfirm() {
-        TestSupport.loginAs()
         // 从“我的”菜单的“价目表”进来
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         main.viewBinding.tabLayout.currentTab = 3
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().viewBinding.rvMenu
-        TestSupport.waitFor { menu.findViewHolderForAdapterPosition(3) != null }
-        TestSupport.tap(menu.findViewHolderForAdapterPosition(3)!!.itemView)
-        val activity = Robolectric.buildActivity(ServiceListActivity::class.java, MineTestSupport.nextStarted(main)).setup().get()
+        TestSupport.tap(TestSupport.row(menu, 3))
+        val activity = Robolectric.buildActivity(ServiceListActivity::class.java, TestSupport.nextStarted(main)).setup().get()
         val b = activity.viewBinding
         val list = b.refreshLayout.recyclerView
         val adapter = list.adapter as ServicePartAdapter
@@ -45,10 +47,7 @@ class ServiceListActivityTest {
         assertEquals(View.GONE, b.tvShopCount.visibility)
 
         // 列表第 0 行是页头
-        fun status(index: Int): TextView {
-            TestSupport.waitFor { list.findViewHolderForAdapterPosition(index + 1) != null }
-            return list.findViewHolderForAdapterPosition(index + 1)!!.itemView.findViewById(R.id.tvStatus)
-        }
+        fun status(index: Int): TextView = TestSupport.row(list, index + 1).findViewById(R.id.tvStatus)
         TestSupport.tap(status(1))
         TestSupport.waitFor { b.tvShopCount.text.toString() == "1" }
         assertEquals("已加入服务车", ShadowToast.getTextOfLatestToast())
@@ -59,10 +58,10 @@ class ServiceListActivityTest {
         TestSupport.waitFor { b.tvShopCount.text.toString() == "1" }
         assertEquals("已移出服务车", ShadowToast.getTextOfLatestToast())
         assertEquals("添加服务", status(1).text.toString())
-        val cart = synchronized(backend.state()) { backend.state().list("serviceCarts").deepCopy() }
+        val cart = TestSupport.withBackendState { it.list("serviceCarts").deepCopy() }
         assertEquals("SV01", cart.single().asJsonObject.get("serviceId").asString)
 
         TestSupport.tap(b.llShop)
-        assertEquals(ConfirmServiceOrderActivity::class.java.name, MineTestSupport.nextStarted(activity).component!!.className)
+        assertEquals(ConfirmServiceOrderActivity::class.java.name, TestSupport.nextStarted(activity).component!!.className)
     }
 }

@@ -7,6 +7,8 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.row
 import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.agreement.AgreementFragment
@@ -14,7 +16,6 @@ import com.lorlador.kuaixiushifu.ui.order.OrderTest
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.customers
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.list
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.page
-import com.lorlador.kuaixiushifu.ui.order.OrderTest.row
 import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +60,8 @@ class OrderDetailActivityTest {
 
     @Test
     fun stepsThroughEveryStatusToDone() {
-        OrderTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         locateAt(31.188, 121.437)
         val (main, orders) = OrderTest.openOrders()
         val doing = page(orders, 0)
@@ -95,7 +97,8 @@ class OrderDetailActivityTest {
 
     @Test
     fun unsignedAgreementStopsTheFirstStep() {
-        OrderTest.login("13800000002")
+        TestSupport.freshBackend()
+        TestSupport.loginAs("13800000002")
         locateAt(31.21, 121.40)
         val detail = openDetail(0, 1)
         tap(detail.viewBinding.tvStartService)
@@ -111,7 +114,8 @@ class OrderDetailActivityTest {
 
     @Test
     fun refusedStepsLeaveTheOrderAsItWas() {
-        OrderTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         // 没有定位权限：取消授权，按钮可再点，不发请求
         locateAt(31.188, 121.437, grant = false)
         val detail = openDetail(0, 4)
@@ -131,7 +135,7 @@ class OrderDetailActivityTest {
 
         // 别处已经出发：后台只认下一步，拒绝后按钮可再点
         locateAt(31.188, 121.437)
-        synchronized(OrderTest.state) { OrderTest.state.find("serviceOrders", "orderId", "SO202406100001").addProperty("orderStatus", 21) }
+        TestSupport.withBackendState { it.find("serviceOrders", "orderId", "SO202406100001").addProperty("orderStatus", 21) }
         tap(button)
         waitFor { button.isEnabled && ShadowToast.getTextOfLatestToast() != "定位服务未开启" }
         assertEquals("订单当前为“开始行程”，不能改为“开始行程”，请刷新后重试", ShadowToast.getTextOfLatestToast())

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.row
 import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.order.OrderTest
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.customers
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.list
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.page
-import com.lorlador.kuaixiushifu.ui.order.OrderTest.row
 import com.lorlador.kuaixiushifu.widget.MultiStateView
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,7 +30,10 @@ import org.robolectric.shadows.ShadowToast
 class OrderListTest {
 
     @Before
-    fun setUp() = OrderTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     @Test
     fun tabsSearchAndDial() {
@@ -71,8 +75,8 @@ class OrderListTest {
         assertEquals(4, customers(doing, 4).size)
 
         // 下拉刷新取到新派的单
-        synchronized(OrderTest.state) {
-            OrderTest.state.list("serviceOrders").add(OrderTest.order("SO202406100001").apply {
+        TestSupport.withBackendState { state ->
+            state.list("serviceOrders").add(OrderTest.order("SO202406100001").apply {
                 addProperty("orderId", "SO202406110008"); addProperty("customerName", "钱先生"); addProperty("createTime", "2024-06-11 08:00:00")
             })
         }

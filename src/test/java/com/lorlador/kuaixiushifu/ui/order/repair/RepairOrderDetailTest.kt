@@ -3,6 +3,7 @@ package com.lorlador.kuaixiushifu.ui.order.repair
 import android.view.View
 import com.lorlador.kuaixiushifu.TestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,15 +13,18 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderDetailTest {
 
-    private val backend = TestSupport.freshBackend()
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
-    private fun status(orderId: String): Int = synchronized(backend.state()) {
-        backend.state().find("repairOrders", "orderid", orderId).get("status").asInt
+    private fun status(orderId: String): Int = TestSupport.withBackendState {
+        it.find("repairOrders", "orderid", orderId).get("status").asInt
     }
 
     @Test
     fun startAndFinishRepairThenFeeDetail() {
-        TestSupport.loginAs()
         val activity = RepairTestSupport.openDetail("BX202406120001")
         val info = RepairTestSupport.pages<RepairOrderInfoFragment>(activity).single().viewBinding
         assertEquals("已分配", info.tvStatus.text.toString())
@@ -52,13 +56,10 @@ class RepairOrderDetailTest {
 
     @Test
     fun refusedStepShowsTheReason() {
-        TestSupport.loginAs()
         val activity = RepairTestSupport.openDetail("BX202406120001")
         val info = RepairTestSupport.pages<RepairOrderInfoFragment>(activity).single().viewBinding
         // 平台在师傅打开详情后取消了这张单
-        synchronized(backend.state()) {
-            backend.state().find("repairOrders", "orderid", "BX202406120001").addProperty("status", 6)
-        }
+        TestSupport.withBackendState { it.find("repairOrders", "orderid", "BX202406120001").addProperty("status", 6) }
         TestSupport.tap(info.tvStartService)
         TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "订单当前为“已取消”，不能改为“维修中”" }
         assertEquals("开始维修", info.tvStartService.text.toString())

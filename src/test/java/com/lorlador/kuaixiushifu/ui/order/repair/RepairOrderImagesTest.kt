@@ -2,14 +2,13 @@ package com.lorlador.kuaixiushifu.ui.order.repair
 
 import android.Manifest
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.model.CommonImageInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderImagesTest {
 
-    private val backend = TestSupport.freshBackend()
-
-    private fun pics(field: String): String = synchronized(backend.state()) {
-        backend.state().find("repairOrders", "orderid", "BX202406120001").get(field).asString
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
     }
 
-    private fun cell(list: RecyclerView, position: Int, id: Int): View {
-        TestSupport.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    private fun pics(field: String): String = TestSupport.withBackendState {
+        it.find("repairOrders", "orderid", "BX202406120001").get(field).asString
     }
 
     /** 点“添加”格（最后一格），在相册里选一张 */
@@ -37,14 +35,13 @@ class RepairOrderImagesTest {
         val list = page.viewBinding.recyclerView
         // 相册选择器自己防连点
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        TestSupport.tap(cell(list, list.adapter!!.itemCount - 1, R.id.ivPhoto))
+        TestSupport.tap(TestSupport.row(list, list.adapter!!.itemCount - 1).findViewById(R.id.ivPhoto))
         TestSupport.pickImage(name)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun pickUploadSaveReloadDelete() {
-        TestSupport.loginAs()
         var activity = RepairTestSupport.openDetail("BX202406120001")
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -73,7 +70,7 @@ class RepairOrderImagesTest {
         assertEquals(saved.map { HttpUrl.follow("https://oss.example/kuaixiu/images$it") }, adapter.data.map { (it as CommonImageInfo).url })
 
         // 删掉第一张，再保存：只剩第二张
-        TestSupport.tap(cell(reopened.viewBinding.recyclerView, 0, R.id.iv_delete))
+        TestSupport.tap(TestSupport.row(reopened.viewBinding.recyclerView, 0).findViewById(R.id.iv_delete))
         TestSupport.waitFor { adapter.itemCount == 2 }
         TestSupport.tap(reopened.viewBinding.tvSave)
         TestSupport.waitFor { pics("wxqpics") == saved[1] }

@@ -8,9 +8,9 @@ import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.model.RepairOrderModel
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import com.lorlador.kuaixiushifu.ui.order.list.MainOrderCenterFragment
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderListTest {
 
-    private val backend = TestSupport.freshBackend()
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+    }
 
     /** 从首页的“订单”标签进“维修订单”页 */
     private fun openRepairTab(): RepairOrderTabFragment {
@@ -45,11 +48,8 @@ class RepairOrderListTest {
 
     private fun ids(page: RepairOrderFragment) = page.mAdapter.data.map { (it as RepairOrderModel).orderid }
 
-    private fun cell(page: RepairOrderFragment, position: Int, id: Int): TextView {
-        val list = page.viewBinding.refreshLayout.recyclerView
-        TestSupport.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
-    }
+    private fun cell(page: RepairOrderFragment, position: Int, id: Int): TextView =
+        TestSupport.row(page.viewBinding.refreshLayout.recyclerView, position).findViewById(id)
 
     @Test
     fun tabsSearchAndStatusBackFromDetail() {
@@ -81,8 +81,8 @@ class RepairOrderListTest {
         assertEquals(View.VISIBLE, tab.viewBinding.relTab.visibility)
 
         // 点开第一张单，开始维修；回到列表状态已是“维修中”
-        TestSupport.tap(going.viewBinding.refreshLayout.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)
-        val intent = MineTestSupport.nextStarted(going.requireActivity())
+        TestSupport.tap(TestSupport.row(going.viewBinding.refreshLayout.recyclerView, 0))
+        val intent = TestSupport.nextStarted(going.requireActivity())
         assertEquals("BX202406120001", (intent.getSerializableExtra("order") as RepairOrderModel).orderid)
         val detail = Robolectric.buildActivity(RepairOrderDetailActivity::class.java, intent).setup().get()
         val info = RepairTestSupport.pages<RepairOrderInfoFragment>(detail).single().viewBinding
@@ -93,8 +93,8 @@ class RepairOrderListTest {
 
     @Test
     fun pagesOfTwenty() {
-        synchronized(backend.state()) {
-            val orders = backend.state().list("repairOrders")
+        TestSupport.withBackendState { state ->
+            val orders = state.list("repairOrders")
             val first = orders[0].asJsonObject
             for (i in 1..23) {
                 orders.add((first.deepCopy() as JsonObject).apply {

@@ -1,23 +1,20 @@
 package com.lorlador.kuaixiushifu.ui.order.repair
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.model.PartModel
-import com.lorlador.kuaixiushifu.ui.mine.MineTestSupport
 import com.lorlador.kuaixiushifu.ui.order.repair.card.PartCardFragment
 import com.lorlador.kuaixiushifu.ui.order.repair.edit.AddRepairOderPartDialogFragment
 import com.lorlador.kuaixiushifu.ui.order.repair.edit.EditRepairOrderPartsFragment
 import com.lorlador.kuaixiushifu.ui.order.repair.edit.PartBrandDialogFragment
 import com.lorlador.kuaixiushifu.ui.order.repair.edit.PartSeriesDialogFragment
-import com.lorlador.kuaixiushifu.ui.router.RouterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -26,25 +23,23 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderPartsTest {
 
-    private val backend = TestSupport.freshBackend()
-
-    private fun fittings(orderId: String) = synchronized(backend.state()) {
-        backend.state().find("repairOrders", "orderid", orderId).getAsJsonArray("fittings").deepCopy()
+    @Before
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
     }
 
-    private fun row(list: RecyclerView, position: Int, id: Int): TextView {
-        TestSupport.waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+    private fun fittings(orderId: String) = TestSupport.withBackendState {
+        it.find("repairOrders", "orderid", orderId).getAsJsonArray("fittings").deepCopy()
     }
 
     private fun texts(list: RecyclerView, id: Int): List<String> =
-        (0 until list.adapter!!.itemCount).map { row(list, it, id).text.toString() }
+        (0 until list.adapter!!.itemCount).map { TestSupport.row(list, it).findViewById<TextView>(id).text.toString() }
 
     /** 打开“编辑维修清单”页，选好丰田卡罗拉 */
     private fun editPage(activity: RepairOrderDetailActivity): EditRepairOrderPartsFragment {
         TestSupport.tap(RepairTestSupport.rightText(activity))
-        val router = Robolectric.buildActivity(RouterActivity::class.java, MineTestSupport.nextStarted(activity)).setup().get()
-        val edit = router.supportFragmentManager.fragments.filterIsInstance<EditRepairOrderPartsFragment>().single()
+        val edit = TestSupport.routed(activity, EditRepairOrderPartsFragment::class.java)
         TestSupport.waitFor { edit.viewBinding.rvPartType.adapter?.itemCount == 3 }
         TestSupport.tap(edit.viewBinding.tvSelectBrand)
         TestSupport.waitFor { edit.childFragmentManager.findFragmentByTag("PartBrandDialogFragment") != null }
@@ -53,21 +48,20 @@ class RepairOrderPartsTest {
         assertEquals(listOf("大众", "丰田", "本田"), texts(brandList, R.id.tv_name))
         brands.viewBinding.etSearch.setText("丰")
         assertEquals(listOf("丰田"), texts(brandList, R.id.tv_name))
-        TestSupport.tap(brandList.findViewHolderForAdapterPosition(0)!!.itemView)
+        TestSupport.tap(TestSupport.row(brandList, 0))
         assertEquals("丰田", edit.viewBinding.tvSelectBrand.text.toString())
         TestSupport.tap(edit.viewBinding.tvSelectSeries)
         TestSupport.waitFor { edit.childFragmentManager.findFragmentByTag("PartSeriesDialogFragment") != null }
         val series = (edit.childFragmentManager.findFragmentByTag("PartSeriesDialogFragment") as PartSeriesDialogFragment)
             .viewBinding.refreshLayout.recyclerView
         assertEquals(listOf("卡罗拉", "凯美瑞"), texts(series, R.id.tv_name))
-        TestSupport.tap(series.findViewHolderForAdapterPosition(0)!!.itemView)
+        TestSupport.tap(TestSupport.row(series, 0))
         assertEquals("新车参考价：159800元", edit.viewBinding.tvReferencePrice.text.toString())
         return edit
     }
 
     @Test
     fun listDeleteAddAndCard() {
-        TestSupport.loginAs()
         val activity = RepairTestSupport.openDetail("BX202406110002")
         val parts = RepairTestSupport.pages<RepairOrderPartsFragment>(activity).single()
         val list = parts.viewBinding.refreshLayout.recyclerView
@@ -75,9 +69,8 @@ class RepairOrderPartsTest {
         assertEquals(listOf("1200", "301"), texts(list, R.id.tvTotalPrice))
         assertEquals("1801.00", parts.viewBinding.tvTotalPrice.text.toString())
 
-        row(list, 1, R.id.tvName)
-        TestSupport.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_delete))
-        MineTestSupport.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        TestSupport.tap(TestSupport.row(list, 1).findViewById(R.id.iv_delete))
+        TestSupport.tapText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
         TestSupport.waitFor { parts.mAdapter.getDataCount() == 1 }
         assertEquals("1500.00", parts.viewBinding.tvTotalPrice.text.toString())
 
@@ -86,11 +79,11 @@ class RepairOrderPartsTest {
         // 默认第一类“钣金件”，换到“灯具”
         TestSupport.waitFor { edit.mAdapter.getDataCount() == 1 }
         assertEquals("后保险杠", (edit.mAdapter.data[0] as PartModel).name)
-        TestSupport.tap(row(edit.viewBinding.rvPartType, 1, R.id.tv_type))
+        TestSupport.tap(TestSupport.row(edit.viewBinding.rvPartType, 1).findViewById(R.id.tv_type))
         TestSupport.waitFor { edit.mAdapter.getDataCount() == 2 }
         assertEquals(listOf("左前大灯", "雾灯"), texts(partList, R.id.tv_name))
 
-        TestSupport.tap(row(partList, 1, R.id.tv_add))
+        TestSupport.tap(TestSupport.row(partList, 1).findViewById(R.id.tv_add))
         val add = edit.childFragmentManager.findFragmentByTag("AddRepairOderPartDialogFragment") as AddRepairOderPartDialogFragment
         with(add.viewBinding) {
             assertEquals("100.00-220.00", tvReferencePrice.text.toString())
@@ -106,17 +99,15 @@ class RepairOrderPartsTest {
 
         // 配件车：两种配件，合计 1200 + 2×180
         TestSupport.tap(edit.viewBinding.tvShoppingCart)
-        val card = Robolectric.buildActivity(RouterActivity::class.java, MineTestSupport.nextStarted(edit.requireActivity())).setup().get()
-            .supportFragmentManager.fragments.filterIsInstance<PartCardFragment>().single()
+        val card = TestSupport.routed(edit.requireActivity(), PartCardFragment::class.java)
         TestSupport.waitFor { card.mAdapter.getDataCount() == 2 }
         assertEquals("1560", card.viewBinding.tvTotalPrice.text.toString())
     }
 
     @Test
     fun feeArithmeticAndAddPartChecks() {
-        TestSupport.loginAs()
-        MineTestSupport.edit(backend) {
-            val order = backend.state().find("repairOrders", "orderid", "BX202406120001")
+        TestSupport.withBackendState { state ->
+            val order = state.find("repairOrders", "orderid", "BX202406120001")
             order.add("fittings", JsonParser.parseString("""[{"id":"F1","fname":"密封条","fnum":3,"fprice":"0.1"},
                 {"id":"F2","fname":"卡扣","fnum":1,"fprice":"12.345"}]"""))
             order.addProperty("workFee", "10")
@@ -133,7 +124,7 @@ class RepairOrderPartsTest {
 
         val edit = editPage(activity)
         TestSupport.waitFor { edit.mAdapter.getDataCount() == 1 }
-        TestSupport.tap(row(edit.viewBinding.refreshLayout.recyclerView, 0, R.id.tv_add))
+        TestSupport.tap(TestSupport.row(edit.viewBinding.refreshLayout.recyclerView, 0).findViewById(R.id.tv_add))
         val add = edit.childFragmentManager.findFragmentByTag("AddRepairOderPartDialogFragment") as AddRepairOderPartDialogFragment
         with(add.viewBinding) {
             TestSupport.tap(tvConfirm)
@@ -144,7 +135,7 @@ class RepairOrderPartsTest {
                 assertEquals(WRONG_PRICE, ShadowToast.getTextOfLatestToast())
             }
             // 师傅填价时订单已被完结：后台拒绝，弹窗留着
-            MineTestSupport.edit(backend) { backend.state().find("repairOrders", "orderid", "BX202406120001").addProperty("status", 5) }
+            TestSupport.withBackendState { it.find("repairOrders", "orderid", "BX202406120001").addProperty("status", 5) }
             etRepairPrice.setText("600")
             TestSupport.tap(tvConfirm)
             TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "订单已完结，不能再修改" }
@@ -154,8 +145,7 @@ class RepairOrderPartsTest {
 
         // 配件车合计截到两位：0.3 + 12.345 = 12.645 显示 12.64
         TestSupport.tap(edit.viewBinding.tvShoppingCart)
-        val card = Robolectric.buildActivity(RouterActivity::class.java, MineTestSupport.nextStarted(edit.requireActivity())).setup().get()
-            .supportFragmentManager.fragments.filterIsInstance<PartCardFragment>().single()
+        val card = TestSupport.routed(edit.requireActivity(), PartCardFragment::class.java)
         TestSupport.waitFor { card.mAdapter.getDataCount() == 2 }
         assertEquals("12.64", card.viewBinding.tvTotalPrice.text.toString())
     }

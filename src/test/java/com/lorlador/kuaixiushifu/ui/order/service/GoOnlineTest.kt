@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.gson.JsonParser
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.withBackendState
 import com.lorlador.kuaixiushifu.http.HttpUrl
 import com.lorlador.kuaixiushifu.service.LocationService
 import com.lorlador.kuaixiushifu.ui.auth.AuthFragment
@@ -60,7 +61,6 @@ class GoOnlineTest {
         controller.pause().stop().destroy()
     }
 
-    private fun edit(block: () -> Unit) = synchronized(backend.state()) { block() }
     private fun account() = backend.state().byId("accounts", 1)
     private fun master() = backend.state().data.getAsJsonObject("hall").getAsJsonArray("masters")[0].asJsonObject
 
@@ -81,7 +81,7 @@ class GoOnlineTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun onlineState() = synchronized(backend.state()) { account().get("onlineState").asInt }
+    private fun onlineState() = withBackendState { account().get("onlineState").asInt }
 
     @Test
     fun masterMeetingEveryGateGoesOnlineAndOffline() {
@@ -100,7 +100,7 @@ class GoOnlineTest {
 
     @Test
     fun eachUnmetGateStopsTheChainWithItsDialog() {
-        edit {
+        withBackendState {
             account().addProperty("isRealName", 0)
             master().addProperty("testPassed", false)
             master().addProperty("agreementPath", "")
@@ -111,19 +111,19 @@ class GoOnlineTest {
         answer("您当前还不可接单", R.id.tvOk)
         assertEquals(AuthFragment::class.java, shadowOf(main).nextStartedActivity.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
 
-        edit { account().addProperty("isRealName", 2) }
+        withBackendState { account().addProperty("isRealName", 2) }
         touch(online)
         answer("您未达到上线接单要求，请先学习服务规范")
         val test = shadowOf(main).nextStartedActivity
         assertEquals(TestQuestionActivity::class.java.name, test.component?.className)
         assertEquals("7", test.getStringExtra("pagerId"))
 
-        edit { master().addProperty("testPassed", true) }
+        withBackendState { master().addProperty("testPassed", true) }
         touch(online)
         answer("您好，您还未签署合作协议", R.id.tvCancel)
         assertNull(shadowOf(main).nextStartedActivity)
 
-        edit { master().addProperty("agreementPath", HttpUrl.host + "files/agreement/RM00001.pdf") }
+        withBackendState { master().addProperty("agreementPath", HttpUrl.host + "files/agreement/RM00001.pdf") }
         touch(online)
         answer("您未达到上线接单要求，请先购买服务礼包")
         val buy = shadowOf(main).nextStartedActivity
@@ -133,7 +133,7 @@ class GoOnlineTest {
         assertEquals(0, onlineState())
 
         // 买了礼包（商城里一张已支付的含礼包的订单）：门槛都过了
-        edit {
+        withBackendState {
             backend.state().list("mallOrders").add(JsonParser.parseString(
                 """{"id": 99, "accountId": 1, "status": 2, "goods": [{"goods_id": 901, "num": 1}]}""").asJsonObject)
         }

@@ -3,7 +3,6 @@ package com.lorlador.kuaixiushifu.ui.order.service
 import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -11,12 +10,11 @@ import com.google.gson.JsonObject
 import com.igexin.sdk.PushManager
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.withBackendState
 import com.lorlador.kuaixiushifu.app.AppStartHelper
 import com.lorlador.kuaixiushifu.cache.SPCache
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
 import com.lorlador.kuaixiushifu.ui.order.list.OrderFragment
-import com.lorlador.kuaixiushifu.util.lastClickTime
-import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import kxbackend.Backend
 import kxbackend.GrabApi
 import org.greenrobot.eventbus.EventBus
@@ -62,7 +60,7 @@ class GrabOrderTest {
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         TestSupport.loginAs()
         // 张师傅（全职）在线
-        edit { account(it, 1).addProperty("onlineState", 1) }
+        withBackendState { it.byId("accounts", 1).addProperty("onlineState", 1) }
         for (name in listOf("new_grab_order", "grab_success", "grab_failed")) {
             val uri = Uri.parse("android.resource://com.lorlador.kuaixiushifu/raw/$name")
             val source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri)
@@ -81,11 +79,6 @@ class GrabOrderTest {
         if (::controller.isInitialized) controller.pause().stop().destroy()
     }
 
-    private fun <T> edit(block: (JsonObject) -> T): T = synchronized(backend.state()) { block(backend.state().data) }
-
-    private fun account(data: JsonObject, id: Int) =
-        data.getAsJsonArray("accounts").map { it.asJsonObject }.first { it.get("id").asInt == id }
-
     /** 同意隐私政策后启动个推，进首页的接单大厅，等 clientId 登记到后台 */
     private fun openHall() {
         SPCache.isAgreeUserPrivacy = true
@@ -93,7 +86,7 @@ class GrabOrderTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         main = controller.get()
         hall = main.supportFragmentManager.fragments.filterIsInstance<ServiceOrderFragment>().first()
-        TestSupport.waitFor { SPCache.clientId!!.isNotEmpty() && edit { account(it, 1).get("geTuiId").asString } == SPCache.clientId }
+        TestSupport.waitFor { SPCache.clientId!!.isNotEmpty() && withBackendState { it.byId("accounts", 1).get("geTuiId").asString } == SPCache.clientId }
         // 首页数据在半秒后取，全职师傅接着取抢单列表（列表换成新取到的）
         val before = hall.mAdapter.data
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
@@ -111,13 +104,8 @@ class GrabOrderTest {
 
     private fun rows(): List<String> = hall.mAdapter.data.map { it.order_id }
 
-    private fun rowView(orderId: String): android.view.View {
-        val list = hall.requireView().findViewById<CommonRefreshLayout>(R.id.refreshLayout).recyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        val position = hall.mAdapter.data.indexOfFirst { it.order_id == orderId } + 1
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun rowView(orderId: String): android.view.View =
+        TestSupport.row(TestSupport.refreshList(hall.requireView()), hall.mAdapter.data.indexOfFirst { it.order_id == orderId } + 1)
 
     private fun text(view: android.view.View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
@@ -135,10 +123,7 @@ class GrabOrderTest {
         assertEquals(listOf("new_grab_order", "new_grab_order"), played())
     }
 
-    private fun grab(orderId: String) {
-        lastClickTime = SystemClock.elapsedRealtime() - 1000
-        rowView(orderId).findViewById<android.view.View>(R.id.tv_grab).performClick()
-    }
+    private fun grab(orderId: String) = TestSupport.tap(rowView(orderId).findViewById(R.id.tv_grab))
 
     @Test
     fun grabbingAnOfferTakesItIntoMyOrdersAndOpensTheOrderCentre() {
@@ -150,7 +135,7 @@ class GrabOrderTest {
         assertEquals(1, main.viewBinding.tabLayout.currentTab)
         assertEquals("抢单成功", ShadowToast.getTextOfLatestToast())
         assertEquals("grab_success", played().last())
-        val order = edit { data -> data.getAsJsonArray("serviceOrders").map { it.asJsonObject }.first { it.get("orderId").asString == "SO202412180001" } }
+        val order = withBackendState { it.find("serviceOrders", "orderId", "SO202412180001") }
         assertEquals("RM00001", order.get("repairmanId").asString)
         assertEquals(2, order.get("orderStatus").asInt)
         // 订单页的“待服务”里有这一单
@@ -164,8 +149,8 @@ class GrabOrderTest {
         manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     /** 后台记一条派给本机的单，离截止还有 secondsLeft 秒；返回个推送来的消息 */
-    private fun offered(orderId: String, secondsLeft: Int, taken: Boolean = false): String = edit { data ->
-        val grab = data.getAsJsonObject("grab")
+    private fun offered(orderId: String, secondsLeft: Int, taken: Boolean = false): String = withBackendState { state ->
+        val grab = state.data.getAsJsonObject("grab")
         val endTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + secondsLeft * 1000L))
         val content = JsonObject().apply {
             addProperty("order_id", orderId)
@@ -222,7 +207,7 @@ class GrabOrderTest {
 
     /** 另一位全职师傅也在线，也收到了派单；他用自己的登录直接抢 */
     private fun otherMasterGrabs(orderId: String) {
-        val token = synchronized(backend.state()) { backend.state().issueToken(account(backend.state().data, 2)) }
+        val token = withBackendState { it.issueToken(it.byId("accounts", 2)) }
         val connection = URL(backend.baseUrl() + "api/r/Order/OrderGrabbing").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
@@ -233,10 +218,10 @@ class GrabOrderTest {
 
     @Test
     fun laterGrabsAreRefused_andThePollMarksRowsOthersTook() {
-        edit { data ->
-            account(data, 2).addProperty("onlineState", 1)
-            account(data, 2).addProperty("geTuiId", "cid-of-li")
-            data.getAsJsonObject("hall").getAsJsonArray("masters").map { it.asJsonObject }
+        withBackendState { state ->
+            state.byId("accounts", 2).addProperty("onlineState", 1)
+            state.byId("accounts", 2).addProperty("geTuiId", "cid-of-li")
+            state.data.getAsJsonObject("hall").getAsJsonArray("masters").map { it.asJsonObject }
                 .first { it.get("accountId").asInt == 2 }.addProperty("jobType", 2)
         }
         openHall()
@@ -259,7 +244,7 @@ class GrabOrderTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             !hall.mAdapter.data.first { it.order_id == "SO202412180002" }.canGrab
         }
-        val owners = edit { data -> data.getAsJsonArray("serviceOrders").map { it.asJsonObject }.filter { it.get("orderId").asString.startsWith("SO20241218") }.map { it.get("repairmanId").asString } }
+        val owners = withBackendState { state -> state.list("serviceOrders").map { it.asJsonObject }.filter { it.get("orderId").asString.startsWith("SO20241218") }.map { it.get("repairmanId").asString } }
         assertEquals(listOf("RM00002", "RM00002"), owners)
     }
 }

@@ -1,6 +1,5 @@
 package com.lorlador.kuaixiushifu.ui.order.service
 
-import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import java.time.Duration
@@ -65,15 +64,10 @@ class OrderHallTest {
         (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }.performClick()
     }
 
-    private fun next(from: android.app.Activity): Intent {
-        TestSupport.waitFor { shadowOf(from).peekNextStartedActivity() != null }
-        return shadowOf(from).nextStartedActivity
-    }
-
     @Test
     fun fullTimeMasterSeesBannersThatRouteByLinkKind() {
         TestSupport.loginAs()
-        synchronized(backend.state()) { backend.state().byId("accounts", 1).addProperty("onlineState", 1) }
+        TestSupport.withBackendState { it.byId("accounts", 1).addProperty("onlineState", 1) }
         // 设备标识（DeviceUtil 从 Settings.System 读 android_id）
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c0d1e3b4a67")
         val (main, hall) = openHall()
@@ -83,24 +77,24 @@ class OrderHallTest {
         TestSupport.waitFor { b.tvOnline.text.toString() == "下线休息" && b.rdoOnline.isChecked }
         assertEquals(View.GONE, b.llAuth.visibility)
         // 设备信息记在后台
-        TestSupport.waitFor { synchronized(backend.state()) { master(1).getAsJsonArray("devices").size() == 1 } }
+        TestSupport.waitFor { TestSupport.withBackendState { master(1).getAsJsonArray("devices").size() == 1 } }
 
         // invite：取邀请链接，打开邀请好友
         tapBanner(b.banner, 0)
-        val invite = next(main)
+        val invite = TestSupport.nextStarted(main)
         assertEquals(InviteFriendActivity::class.java.name, invite.component?.className)
         assertEquals(HttpUrl.host + "h5/invite?inviter=RM00001", invite.getStringExtra("url"))
         // goods?id=：商品详情
         tapBanner(b.banner, 2)
-        val goods = next(main)
+        val goods = TestSupport.nextStarted(main)
         assertEquals(RouterActivity::class.java.name, goods.component?.className)
         assertEquals(AccessoryDetailFragment::class.java, goods.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
         assertArrayEquals(arrayOf<Any>(101L), goods.getSerializableExtra(RouterActivity.FRAGMENT_ARGS) as Array<*>)
         // news?：站内新闻页；http：原样打开
         tapBanner(b.banner, 4)
-        assertEquals(HttpUrl.host + "api/news/news?id=1", next(main).getStringExtra("url"))
+        assertEquals(HttpUrl.host + "api/news/news?id=1", TestSupport.nextStarted(main).getStringExtra("url"))
         tapBanner(b.banner, 5)
-        val web = next(main)
+        val web = TestSupport.nextStarted(main)
         assertEquals(WebViewActivity::class.java.name, web.component?.className)
         assertEquals(HttpUrl.host + "api/news/news?id=4", web.getStringExtra("url"))
         // mall、category?id=：切到商城标签
@@ -129,7 +123,7 @@ class OrderHallTest {
     @Test
     fun frozenAccountIsLoggedOut() {
         TestSupport.loginAs()
-        synchronized(backend.state()) { master(1).addProperty("accountStatus", 0) }
+        TestSupport.withBackendState { master(1).addProperty("accountStatus", 0) }
         openHall()
         TestSupport.waitFor { app.peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         assertTrue(com.lorlador.kuaixiushifu.cache.UserCache.getToken().isNullOrEmpty())

@@ -2,6 +2,7 @@ package com.lorlador.kuaixiushifu.ui.mine.accessory.detail
 
 import android.view.View
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.accessory.AccessoryConfirmDialogFragment
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
@@ -18,26 +19,29 @@ import org.robolectric.shadows.ShadowToast
 class AccessoryDetailFragmentTest {
 
     @Before
-    fun setUp() = MallTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     @Test
     fun chooseVariantSkusAndCountThenAddToCart() {
-        val detail = MallTest.router(AccessoryDetailFragment::class.java, 104L)
+        val detail = TestSupport.route(AccessoryDetailFragment::class.java, 104L)
         val page = detail.viewBinding
         waitFor { page.tvAccessoryTitle.text.toString() == "空调压缩机启动电容 CBB65" && page.tvCartCount.text == "2" }
         assertEquals("18", page.tvAccessoryPrice.text.toString())
         assertEquals("共2种容量可选", page.tvSku.text.toString())
 
-        MallTest.click(page.tvCommit)
+        TestSupport.tap(page.tvCommit)
         val dialog = detail.childFragmentManager.fragments.filterIsInstance<AccessoryConfirmDialogFragment>().first()
         val d = dialog.viewBinding
         assertEquals("请选择 品牌 端子", d.tvSku.text.toString())
-        MallTest.click(d.tvCommit)
+        TestSupport.tap(d.tvCommit)
         assertEquals("请选择 品牌 端子", ShadowToast.getTextOfLatestToast())
 
         // 第一行是款式（图片标签），其后每个规格组一行
         val tag = { row: Int, index: Int, id: Int ->
-            MallTest.item(d.rvSku, row).findViewById<FlowTagLayout>(R.id.flowTagLayout).getChildAt(index).findViewById<View>(id)
+            TestSupport.row(d.rvSku, row).findViewById<FlowTagLayout>(R.id.flowTagLayout).getChildAt(index).findViewById<View>(id)
         }
         tag(0, 1, R.id.ll_tag).performClick()
         assertEquals("22", d.tvAccessoryPrice.text.toString())
@@ -50,7 +54,7 @@ class AccessoryDetailFragmentTest {
         assertEquals("2", d.tvCount.text.toString())
         assertEquals("51", d.tvTotalPrice.text.toString())
 
-        MallTest.click(d.tvCommit)
+        TestSupport.tap(d.tvCommit)
         waitFor { MallTest.mine("mallCarts").any { it["goods_id"].asInt == 105 } }
         val line = MallTest.mine("mallCarts").first { it["goods_id"].asInt == 105 }
         assertEquals(2, line["num"].asInt)

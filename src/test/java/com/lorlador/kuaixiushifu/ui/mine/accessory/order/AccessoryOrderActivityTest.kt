@@ -3,11 +3,11 @@ package com.lorlador.kuaixiushifu.ui.mine.accessory.order
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.base.BaseFragmentPagerAdapter
 import com.lorlador.kuaixiushifu.ui.mine.accessory.AccessoryPayActivity
 import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
-import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,11 +22,12 @@ class AccessoryOrderActivityTest {
 
     @Before
     fun setUp() {
-        MallTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         // 再加 11 张待支付的订单，待支付一共 12 张，一页 10 张
-        synchronized(MallTest.state) {
-            val seed = MallTest.state.find("mallOrders", "id", 4)
-            for (i in 1..11) MallTest.state.list("mallOrders").add(seed.deepCopy().apply {
+        TestSupport.withBackendState { state ->
+            val seed = state.find("mallOrders", "id", 4)
+            for (i in 1..11) state.list("mallOrders").add(seed.deepCopy().apply {
                 addProperty("id", 100 + i)
                 addProperty("order_no", "KX20251202000000${100 + i}")
             })
@@ -41,10 +42,10 @@ class AccessoryOrderActivityTest {
         val page = { status: Int -> tabs[listOf(2, 1, 4, 3).indexOf(status)] as AccessoryOrderFragment }
         // 第一个页签是已支付：种子里的 2 号订单，已发货
         waitFor { page(2).mAdapter.getDataCount() == 1 }
-        val paidRow = MallTest.row(page(2).requireView(), 0)
+        val paidRow = TestSupport.row(TestSupport.refreshList(page(2).requireView()), 0)
         assertEquals("已发货", paidRow.findViewById<TextView>(R.id.tvOrderStatus).text.toString())
         assertEquals(View.GONE, paidRow.findViewById<View>(R.id.tvPay).visibility)
-        MallTest.click(paidRow)
+        TestSupport.tap(paidRow)
         val detailIntent = shadowOf(activity).nextStartedActivity
         val detail = Robolectric.buildActivity(AccessoryOrderDetailActivity::class.java, detailIntent).setup().get()
         waitFor { detail.viewBinding.tvPayType.text == "支付宝支付" }
@@ -55,7 +56,7 @@ class AccessoryOrderActivityTest {
         // 待支付：一页 10 张，滑到底再取下一页
         activity.viewBinding.viewPager.currentItem = 1
         waitFor { page(1).mAdapter.getDataCount() == 10 }
-        val list = page(1).requireView().findViewById<CommonRefreshLayout>(R.id.refreshLayout).recyclerView
+        val list = TestSupport.refreshList(page(1).requireView())
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 600)
         list.scrollBy(0, 100000)
@@ -64,11 +65,11 @@ class AccessoryOrderActivityTest {
 
         // 去支付走支付页；取消后这一行去掉，后台订单取消
         val first = page(1).mAdapter.data.first()
-        MallTest.click(MallTest.row(page(1).requireView(), 0).findViewById(R.id.tvPay))
+        TestSupport.tap(TestSupport.row(TestSupport.refreshList(page(1).requireView()), 0).findViewById(R.id.tvPay))
         val payIntent = shadowOf(activity).nextStartedActivity
         assertEquals(AccessoryPayActivity::class.java.name, payIntent.component!!.className)
         assertEquals(first.order_no, payIntent.getStringExtra("orderId"))
-        MallTest.click(MallTest.row(page(1).requireView(), 0).findViewById(R.id.tvCancel))
+        TestSupport.tap(TestSupport.row(TestSupport.refreshList(page(1).requireView()), 0).findViewById(R.id.tvCancel))
         waitFor { page(1).mAdapter.getDataCount() == 11 }
         assertEquals(4, MallTest.mine("mallOrders").first { it["order_no"].asString == first.order_no }["status"].asInt)
 

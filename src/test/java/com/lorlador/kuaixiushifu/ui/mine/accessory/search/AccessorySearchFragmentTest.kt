@@ -3,9 +3,9 @@ package com.lorlador.kuaixiushifu.ui.mine.accessory.search
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.lorlador.kuaixiushifu.R
+import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.cache.SearchCache
-import com.lorlador.kuaixiushifu.ui.mine.accessory.MallTest
 import com.lorlador.kuaixiushifu.widget.flowtag.FlowTagLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +20,15 @@ class AccessorySearchFragmentTest {
 
     @Before
     fun setUp() {
-        MallTest.login()
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
         SearchCache.clearSearchHistory()
     }
 
     @Test
     fun searchKeepsHistoryAndShowsEmptyResult() {
         // 同商城页的搜索框：RouterActivity.start(context, AccessorySearchFragment::class.java)
-        val fragment = MallTest.router(AccessorySearchFragment::class.java)
+        val fragment = TestSupport.route(AccessorySearchFragment::class.java)
         val root = fragment.requireView()
         val input = root.findViewById<EditText>(R.id.et_search)
         val history = root.findViewById<FlowTagLayout>(R.id.flow_history)
@@ -38,13 +39,13 @@ class AccessorySearchFragmentTest {
         waitFor { results() == listOf("空调遥控器") }
 
         input.setText("电容")
-        MallTest.click(root.findViewById(R.id.tv_search_text))
+        TestSupport.tap(root.findViewById(R.id.tv_search_text))
         waitFor { results() == listOf("空调压缩机启动电容 CBB65") }
-        waitFor { MallTest.texts(history) == listOf("电容", "遥控") }
+        waitFor { TestSupport.texts(history) == listOf("电容", "遥控") }
 
         input.setText("洗碗机")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { results().isEmpty() && "没有搜索到相关配件" in MallTest.texts(root) }
+        waitFor { results().isEmpty() && "没有搜索到相关配件" in TestSupport.texts(root) }
 
         // 点历史里的词再搜一次，它排到最前
         history.getChildAt(2).findViewById<android.view.View>(R.id.tv_tag).performClick()
@@ -52,7 +53,7 @@ class AccessorySearchFragmentTest {
         assertEquals("遥控", input.text.toString())
         assertEquals(listOf("遥控", "洗碗机", "电容"), SearchCache.getSearchHistoryList())
 
-        MallTest.click(root.findViewById(R.id.iv_clear_history))
+        TestSupport.tap(root.findViewById(R.id.iv_clear_history))
         waitFor { history.childCount == 0 }
         assertTrue(SearchCache.getSearchHistoryList().isEmpty())
     }

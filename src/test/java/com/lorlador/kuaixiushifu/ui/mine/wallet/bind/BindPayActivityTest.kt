@@ -3,10 +3,10 @@ package com.lorlador.kuaixiushifu.ui.mine.wallet.bind
 import android.os.Looper
 import android.view.View
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletActivity
-import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest
-import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -24,17 +24,20 @@ import java.time.Duration
 class BindPayActivityTest {
 
     @Before
-    fun setUp() = WalletTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     @Test
     fun boundAlipayIsReadOnlyAndBankCardBinds() {
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         waitFor { wallet.viewBinding.tvMoney.text.isNotEmpty() }
-        click(wallet.viewBinding.tvBindInfo)
+        tap(wallet.viewBinding.tvBindInfo)
         waitFor { shadowOf(wallet).peekNextStartedActivity() != null }
         val intent = shadowOf(wallet).nextStartedActivity
         // 页面先排好版（两个 tab 建好），绑定信息再回来：排版期间后台等着
-        val bind = synchronized(WalletTest.state) {
+        val bind = TestSupport.withBackendState {
             Robolectric.buildActivity(BindPayActivity::class.java, intent).setup().get()
                 .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         }
@@ -47,21 +50,21 @@ class BindPayActivityTest {
         assertEquals(View.GONE, ali.tvSave.visibility)
 
         bind.viewBinding.tabLayout.currentTab = 1
-        click(bank.tvSave)
+        tap(bank.tvSave)
         assertEquals("请选择银行名称", ShadowToast.getTextOfLatestToast())
-        click(bank.tvBankName)
+        tap(bank.tvBankName)
         waitFor { ShadowDialog.getLatestDialog() is OptionPicker }
         val picker = ShadowDialog.getLatestDialog() as OptionPicker
         picker.wheelView.setDefaultPosition(4)
         picker.okView.performClick()
         assertEquals("招商银行", bank.tvBankName.text.toString())
-        click(bank.tvSave)
+        tap(bank.tvSave)
         assertEquals("请填写银行卡号", ShadowToast.getTextOfLatestToast())
 
         bank.etBankNumber.setText("6225880123456789")
-        click(bank.tvSave)
+        tap(bank.tvSave)
         waitFor { ShadowToast.getTextOfLatestToast() == "银行卡绑定成功" }
-        val bound = synchronized(WalletTest.state) { WalletTest.state.find("withdrawAccounts", "accountId", 1) }
+        val bound = TestSupport.withBackendState { it.find("withdrawAccounts", "accountId", 1) }
         assertEquals("招商银行 6225880123456789", bound["bankName"].asString + " " + bound["bankCard"].asString)
     }
 }

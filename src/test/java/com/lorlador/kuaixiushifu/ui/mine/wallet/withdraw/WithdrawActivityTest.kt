@@ -1,9 +1,10 @@
 package com.lorlador.kuaixiushifu.ui.mine.wallet.withdraw
 
+import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
 import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletActivity
 import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest
-import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest.click
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -18,16 +19,19 @@ import org.robolectric.shadows.ShadowToast
 class WithdrawActivityTest {
 
     @Before
-    fun setUp() = WalletTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     @Test
     fun withdrawToAlipayLowersBalanceAndShowsInFlow() {
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         waitFor { wallet.viewBinding.tvMoney.text.toString() == "1280.50" }
-        click(wallet.viewBinding.tvWithdraw)
+        tap(wallet.viewBinding.tvWithdraw)
         val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
         withdraw.viewBinding.etAmount.setText("300")
-        click(withdraw.viewBinding.tvConfirm)
+        tap(withdraw.viewBinding.tvConfirm)
         waitFor { ShadowToast.getTextOfLatestToast() == "提现申请已提交，预计1-3个工作日到账" }
         assertEquals("980.50", WalletTest.account("amount"))
         val flow = WalletTest.flows().last()
@@ -43,7 +47,7 @@ class WithdrawActivityTest {
         val toastAfter = { amount: String, expected: String ->
             ShadowToast.reset()
             b.etAmount.setText(amount)
-            click(b.tvConfirm)
+            tap(b.tvConfirm)
             waitFor { ShadowToast.getTextOfLatestToast() == expected }
         }
         toastAfter("", "请输入提现金额")
