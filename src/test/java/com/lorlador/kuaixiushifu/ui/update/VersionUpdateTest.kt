@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.ui.main.MainActivity
+import com.lorlador.kuaixiushifu.ui.mine.setting.SettingActivity
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipFile
@@ -22,14 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
-/** J06 版本更新：首页静默检查打开更新页，下载安装包并交给安装器；强制更新不能关 */
+/** J06 版本更新：首页静默检查打开更新页，下载安装包并交给安装器；设置里检查更新：强制更新不能关，已是最新版本时提示 */
 @RunWith(RobolectricTestRunner::class)
 class VersionUpdateTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())
-    private val backend = TestSupport.freshBackend()
 
     @Before
     fun setUp() {
+        TestSupport.freshBackend()
         TestSupport.loginAs()
         // 检查更新一秒内只发一次：静态的时间戳留在同一个 JVM 里，而每个测试的时钟从头开始
         VersionUtils::class.java.getDeclaredField("requestTime").apply { isAccessible = true }.setLong(VersionUtils, 0L)
@@ -69,21 +70,19 @@ class VersionUpdateTest {
 
     @Test
     fun forcedUpdateCannotBeClosedAndLatestVersionIsSaid() {
-        synchronized(backend.state()) {
-            backend.state().data.getAsJsonObject("hall").getAsJsonObject("version").addProperty("minVersionCode", 21)
-        }
-        VersionUtils.checkUpdate(true)
+        TestSupport.withBackendState { it.data.getAsJsonObject("hall").getAsJsonObject("version").addProperty("minVersionCode", 21) }
+        // 设置 → 检查更新
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        TestSupport.tap(settings.viewBinding.llCheckVersion)
         val update = Robolectric.buildActivity(VersionUpdateActivity::class.java, nextUpdateScreen()).setup()
         assertEquals(View.GONE, update.get().viewBinding.tvCancel.visibility)
         update.get().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertFalse(update.get().isFinishing)
 
         // 已是最新版本：手动检查时提示
-        synchronized(backend.state()) {
-            backend.state().data.getAsJsonObject("hall").getAsJsonObject("version").addProperty("versionCode", 20)
-        }
+        TestSupport.withBackendState { it.data.getAsJsonObject("hall").getAsJsonObject("version").addProperty("versionCode", 20) }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
-        VersionUtils.checkUpdate(true)
+        TestSupport.tap(settings.viewBinding.llCheckVersion)
         TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "已经是最新版本" }
         assertNull(app.nextStartedActivity)
     }
