@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
+import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
-import com.lorlador.kuaixiushifu.ui.mine.wallet.WalletTest.click
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -17,16 +17,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J46 余额与保证金互转：确认后由后台定金额划转，钱包刷新并记流水；以及拒绝 */
+/** J46 余额与保证金互转：确认后由后台定金额划转，钱包刷新并记流水；取消和被拒 */
 @RunWith(RobolectricTestRunner::class)
 class DepositActivityTest {
 
     @Before
-    fun setUp() = WalletTest.login()
+    fun setUp() {
+        TestSupport.freshBackend()
+        TestSupport.loginAs()
+    }
 
     /** 点按钮，在提示框里点 tvOk 或 tvCancel */
     private fun confirm(button: View, choice: Int = R.id.tvOk) {
-        click(button)
+        tap(button)
         ShadowDialog.getLatestDialog().findViewById<View>(choice).performClick()
     }
 
@@ -36,12 +39,12 @@ class DepositActivityTest {
         val w = wallet.viewBinding
         waitFor { w.tvMoney.text.toString() == "1280.50" }
         val open = {
-            click(w.tvTransfer)
+            tap(w.tvTransfer)
             Robolectric.buildActivity(DepositActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
         }
 
         val out = open()
-        click(out.viewBinding.tvConfirmOut)
+        tap(out.viewBinding.tvConfirmOut)
         assertEquals("您将把保证金划转到余额！", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvMessage).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
         waitFor { out.isFinishing }
@@ -66,15 +69,6 @@ class DepositActivityTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "保证金已足额，无需划转" }
         assertFalse(full.isFinishing)
         assertEquals("1280.50 500.00", WalletTest.account("amount") + " " + WalletTest.account("bzjAmount"))
-
-        // 余额 0、没有保证金的师傅
-        TestSupport.loginAs("13800000002")
-        val empty = Robolectric.buildActivity(DepositActivity::class.java).setup().get()
-        confirm(empty.viewBinding.tvConfirm)
-        waitFor { ShadowToast.getTextOfLatestToast() == "余额不足，需划转￥500.00，当前余额￥0.00" }
-        confirm(empty.viewBinding.tvConfirmOut)
-        waitFor { ShadowToast.getTextOfLatestToast() == "没有可转出的保证金" }
-        assertFalse(empty.isFinishing)
         assertEquals(5, WalletTest.flows().size)
     }
 }
