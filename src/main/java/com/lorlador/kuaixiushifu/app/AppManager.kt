@@ -56,7 +56,7 @@ object AppManager {
 
     fun finishActivity(cls: Class<*>) {
         try {
-            activityStack.forEach {
+            activityStack.toList().forEach {
                 if (it.javaClass == cls) {
                     finishActivity(it)
                 }
