@@ -76,9 +76,12 @@ abstract class BaseDialogListFragment<VB, VM, A> : BaseDialogFragment<VB, VM>() 
      */
     fun updateData(pageResult: PageResult<*>?) {
         if (pageResult == null) {
-            // pageResult.page is taken as the total page count; a null result passes page + 1, so
-            // paging still advances.
+            // pageResult.page is taken as the total page count; a null result passes page + 1 to
+            // keep load more on, then page steps back so the same page is requested again.
             updateData(null, page + 1)
+            if (isCanLoadMore()) {
+                page -= 1
+            }
         } else {
             updateData(pageResult.data, pageResult.page)
         }
