@@ -19,6 +19,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownServiceException
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -130,6 +131,7 @@ suspend fun <T> call(
             }
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         it.printStackTrace()
         // The connectivity check runs before the type checks, so while offline every exception
         // reports the same network message.
