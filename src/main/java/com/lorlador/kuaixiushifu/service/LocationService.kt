@@ -33,7 +33,7 @@ class LocationService : Service() {
 
         fun start(context: Context) {
             val intent = Intent(context, LocationService::class.java)
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 context.startForegroundService(intent)
             } else {
                 context.startService(intent)
