@@ -107,12 +107,14 @@ class AddressManageViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Parsed once per ViewModel and cached; if parsing yields null the list stays empty,
             // so the next call tries the asset again.
-            if (provinceList.size == 0) {
-                val data = FileUtil.getAssetsJson("regions.json")
-                var type = object : TypeToken<List<Province>>() {}.type
-                val p = GsonUtil.fromJson<List<Province>>(data, type)
-                if (p != null) {
-                    provinceList.addAll(p)
+            synchronized(provinceList) {
+                if (provinceList.size == 0) {
+                    val data = FileUtil.getAssetsJson("regions.json")
+                    var type = object : TypeToken<List<Province>>() {}.type
+                    val p = GsonUtil.fromJson<List<Province>>(data, type)
+                    if (p != null) {
+                        provinceList.addAll(p)
+                    }
                 }
             }
             // postValue because this runs on the IO dispatcher, not the main thread.
