@@ -30,14 +30,17 @@ class AuthViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // A parse that yields null leaves the list empty, so the next call reads the asset
             // again instead of caching the failure.
-            if (provinceList.isEmpty()) {
-                val json = FileUtil.getAssetsJson("regions.json")
-                GsonUtil.fromJson<List<Province>>(json, object : TypeToken<List<Province>>() {}.type)
-                    ?.let { provinceList.addAll(it) }
+            val snapshot = synchronized(provinceList) {
+                if (provinceList.isEmpty()) {
+                    val json = FileUtil.getAssetsJson("regions.json")
+                    GsonUtil.fromJson<List<Province>>(json, object : TypeToken<List<Province>>() {}.type)
+                        ?.let { provinceList.addAll(it) }
+                }
+                provinceList.toList()
             }
             withContext(Dispatchers.Main) {
-                // The callback gets the cached list itself, on the main thread.
-                callback(provinceList)
+                // The callback gets a copy of the cached list, on the main thread.
+                callback(snapshot)
             }
         }
     }
