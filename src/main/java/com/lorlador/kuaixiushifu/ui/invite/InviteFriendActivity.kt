@@ -105,10 +105,11 @@ class InviteFriendActivity :
     }
 
     /**
-     * Any key, not only back, first hides an open dialog and otherwise finishes; returning true
-     * consumes every key.
+     * The back key first hides an open dialog and otherwise finishes; returning true consumes it.
+     * Other keys get the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
         if (viewBinding.clDialog.isVisible) {
             viewBinding.clDialog.isInvisible = true
         } else {

@@ -4,12 +4,14 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.lorlador.kuaixiushifu.R
 import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.ui.mine.invite.InviteFriendSuccessActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,10 @@ class InviteFriendActivityTest {
         TestSupport.waitFor { p.ivCode.drawable != null && p.ivCode2.drawable != null }
         TestSupport.tap(p.tvSave)
         assertEquals(View.VISIBLE, p.clDialog.visibility)
+        // 音量键不关对话框也不关页面
+        poster.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
+        assertEquals(View.VISIBLE, p.clDialog.visibility)
+        assertFalse(poster.isFinishing)
         shadowOf(poster.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         TestSupport.tap(p.tvSave2)
