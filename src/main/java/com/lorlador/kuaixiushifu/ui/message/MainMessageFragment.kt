@@ -47,7 +47,7 @@ class MainMessageFragment :
             lastId = "0"
         }
         viewModel.getMessageList(0, "0", lastId) {
-            lastId = it?.lastId ?: "0"
+            lastId = it?.lastId ?: lastId
             updateData(it?.list, if (it != null && it.more) page + 1 else page)
         }
     }
