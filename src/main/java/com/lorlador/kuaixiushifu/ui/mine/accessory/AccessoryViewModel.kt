@@ -382,9 +382,9 @@ class AccessoryViewModel : BaseViewModel() {
     fun getAmount() {
         ProgressDialog.getInstance().show()
         request({
-            ProgressDialog.getInstance().dismiss()
             api.getUserInfo()
         }, {
+            ProgressDialog.getInstance().dismiss()
             // A missing amount is shown as "0".
             val balance = it.data?.amount ?: "0"
             amountLiveData.value = balance
@@ -465,7 +465,6 @@ class AccessoryViewModel : BaseViewModel() {
     fun orderPay(type: Int, orderId: String, isFromDetail: Boolean) {
         ProgressDialog.getInstance().show()
         request({
-            ProgressDialog.getInstance().dismiss()
             val map = mutableMapOf<String, Any>(
                 "order_no" to orderId,
                 "pay_type" to type
