@@ -120,6 +120,7 @@ class HomeAccessoryFragment : BaseFragment<FragmentHomeAccessoryBinding, Accesso
             viewPager.offscreenPageLimit = fragmentList.size
             tabLayout.setViewPager(viewPager, tabTitles.toTypedArray())
         }
+        setCurrentTab()
     }
 
     /**
@@ -173,7 +174,7 @@ class HomeAccessoryFragment : BaseFragment<FragmentHomeAccessoryBinding, Accesso
         // The stored count is floored at 0, so the cart button treats a negative result as an
         // empty cart.
         if (cartCount < 0) cartCount = 0
-        if (count == 0) {
+        if (cartCount == 0) {
             viewBinding.tvShopCount.visibility = View.GONE
         } else {
             viewBinding.tvShopCount.visibility = View.VISIBLE

@@ -57,4 +57,18 @@ class HomeAccessoryFragmentTest {
         assertEquals(AccessoryDetailFragment::class.java, next.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
         assertEquals(401L, (next.getSerializableExtra(RouterActivity.FRAGMENT_ARGS) as Array<*>)[0])
     }
+
+    @Test
+    fun categoryChosenBeforeTheTabsLoadIsSelectedOnceTheyDo() {
+        // 首页广告跳到分类时商城还没拿到分类（后台答完之前）
+        val controller = TestSupport.withBackendState {
+            Robolectric.buildActivity(MainActivity::class.java).setup().also {
+                EventBus.getDefault().post(HomeAccessoryStoreTabEvent("4"))
+            }
+        }
+        val home = controller.get().supportFragmentManager.fragments.first { it is HomeAccessoryFragment } as HomeAccessoryFragment
+        waitFor { home.viewBinding.tabLayout.tabCount == 5 }
+        assertEquals(3, home.viewBinding.tabLayout.currentTab)
+        controller.pause().stop().destroy()
+    }
 }
