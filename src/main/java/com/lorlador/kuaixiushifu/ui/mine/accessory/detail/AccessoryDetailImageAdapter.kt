@@ -26,9 +26,11 @@ class AccessoryDetailImageAdapter : BaseRecyclerViewAdapter<String>() {
 
     override fun bindData(holder: BaseViewHolder, data: String, position: Int) {
         val imageView = holder.getView<ImageView>(R.id.iv_pic)
+        imageView.setTag(R.id.iv_pic, data)
         Glide.with(App.context).asBitmap().load(data).into(
             object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    if (imageView.getTag(R.id.iv_pic) != data) return
                     try {
                         // Height keeps the bitmap's aspect ratio at width imgW. An 800x1200 bitmap
                         // with imgW 1032 gives 1548. A zero-size bitmap gives NaN, which makes
@@ -43,6 +45,7 @@ class AccessoryDetailImageAdapter : BaseRecyclerViewAdapter<String>() {
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (imageView.getTag(R.id.iv_pic) != data) return
                     imageView.setImageDrawable(null)
                 }
 
