@@ -82,6 +82,7 @@ class AccessoryOrderDetailActivity : BaseActivity<ActAccessoryOrderDetailBinding
             viewBinding.tvCreateTime.text = TimeUtil.formatUTCTime(orderModel.create_time, SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
             viewBinding.tvPayTime.text = TimeUtil.formatUTCTime(orderModel.pay_time, SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
             val payType = orderModel.pay_type
+            viewBinding.tvPayTime.visibility = View.VISIBLE
             viewBinding.tvPayType.text = when (payType) {
                 1 -> "支付宝支付"
                 2 -> "微信支付"
