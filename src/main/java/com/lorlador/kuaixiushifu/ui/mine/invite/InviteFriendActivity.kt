@@ -192,6 +192,11 @@ class InviteFriendActivity : BaseActivity<ActInviteFriendBinding, InviteFriendVi
             .setEnabled(true)
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * 提交
      */
