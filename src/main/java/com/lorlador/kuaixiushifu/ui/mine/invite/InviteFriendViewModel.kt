@@ -21,16 +21,18 @@ class InviteFriendViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The asset is parsed only while the cache is empty, and later calls repost the cached
             // list. A null parse leaves it empty, so the next call retries.
-            if (provinceList.size == 0) {
-                val json = FileUtil.getAssetsJson("regions.json")
-                val type = object : TypeToken<List<Province>>() {}.type
-                val list: List<Province>? = GsonUtil.fromJson(json, type)
-                if (list != null) {
-                    provinceList.addAll(list)
+            synchronized(provinceList) {
+                if (provinceList.size == 0) {
+                    val json = FileUtil.getAssetsJson("regions.json")
+                    val type = object : TypeToken<List<Province>>() {}.type
+                    val list: List<Province>? = GsonUtil.fromJson(json, type)
+                    if (list != null) {
+                        provinceList.addAll(list)
+                    }
                 }
+                // postValue, because this runs on the IO dispatcher.
+                provinceLiveData.postValue(ArrayList(provinceList))
             }
-            // postValue, because this runs on the IO dispatcher.
-            provinceLiveData.postValue(provinceList)
         }
     }
 
