@@ -46,9 +46,13 @@ class WithdrawActivity : BaseActivity<ActWithdrawBinding, WithdrawViewModel>() {
                     toastIfForeground(R.string.please_input_withdraw_amount)
                     return@clickNoRepeat
                 }
-                // Input that is not a whole number, such as "12.5", is sent as 0 instead of being
-                // rejected here.
-                viewModel.postWithdraw(amount.toIntOrNull() ?: 0, withdrawStyle)
+                // Input that is not a whole number, such as "12.5", is rejected here.
+                val value = amount.toIntOrNull()
+                if (value == null) {
+                    toastIfForeground(R.string.please_input_withdraw_amount)
+                    return@clickNoRepeat
+                }
+                viewModel.postWithdraw(value, withdrawStyle)
             }
         }
 
