@@ -35,7 +35,7 @@ public class TencentMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, markers, view);
         markers.add(marker);
         view.invalidate();
         return marker;

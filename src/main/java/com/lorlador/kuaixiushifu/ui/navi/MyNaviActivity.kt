@@ -26,6 +26,7 @@ import com.tencent.map.geolocation.TencentLocationUtils
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import com.tencent.tencentmap.mapsdk.maps.model.Marker
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -40,6 +41,7 @@ class MyNaviActivity : BaseActivity<ActMyNavBinding, NoViewModel>(),
     private val locationManager = TencentLocationManager.getInstance()
     private var locationRequest: TencentLocationRequest? = null
     private var myLatLng: LatLng? = null
+    private var myMarker: Marker? = null
     var currentLocation: TencentLocation? = null
     private var locationTimestamp = 0L
 
@@ -141,7 +143,8 @@ class MyNaviActivity : BaseActivity<ActMyNavBinding, NoViewModel>(),
                         it, 12f
                     )
                 )
-                viewBinding.mapView.map.addMarker(
+                myMarker?.remove()
+                myMarker = viewBinding.mapView.map.addMarker(
                     MarkerOptions(it)
                         .draggable(false)
                         .visible(true)
