@@ -246,6 +246,7 @@ class NaviActivity : BaseActivity<ActNavBinding, NoViewModel>() {
     }
 
     override fun onDestroy() {
+        stopNavi()
         viewBinding.naviView.onDestroy()
         super.onDestroy()
     }
