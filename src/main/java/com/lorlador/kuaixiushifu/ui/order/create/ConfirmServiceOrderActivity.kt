@@ -97,11 +97,12 @@ class ConfirmServiceOrderActivity :
                 serviceCount == 0 -> showToast("请添加服务")
                 price.isEmpty() -> showToast("请输入金额")
                 else -> {
-                    // Text that fails to parse still creates the order, with a price of 0.00.
+                    // Text that fails to parse blocks submission with the same prompt as an empty price.
                     val priceValue = try {
                         price.toDouble()
                     } catch (e: Exception) {
-                        0.00
+                        showToast("请输入金额")
+                        return@clickNoRepeat
                     }
                     viewModel.createOrder(priceValue)
                 }

@@ -98,10 +98,10 @@ class ConfirmServiceOrderActivityTest {
         assertEquals("服务：3个", b.tvServiceCount.text.toString())
         assertEquals("249.5", b.etPrice.text.toString())
 
-        // 认不出的金额按 0 发出，后台拒绝
+        // 认不出的金额不发出，同空金额一样提示
         b.etPrice.setText(".")
         TestSupport.tap(b.tvCreateCode)
-        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "请输入收款金额" }
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast())
 
         delete(confirm, 0)
         TestSupport.waitFor { b.tvServiceCount.text.toString() == "服务：2个" }
