@@ -117,12 +117,12 @@ class ServiceListActivity : BaseListActivity<ActServiceListBinding, ServiceOrder
             cartCount = 0
         }
         viewBinding.tvShopCount.run {
-            // The badge is hidden at zero and otherwise shows the raw count.
-            if (count == 0) {
+            // The badge is hidden at zero and otherwise shows the stored count.
+            if (cartCount == 0) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                text = count.toString()
+                text = cartCount.toString()
             }
         }
     }
