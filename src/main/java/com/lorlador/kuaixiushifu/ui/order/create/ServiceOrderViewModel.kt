@@ -237,6 +237,7 @@ class ServiceOrderViewModel : BaseViewModel() {
                 api.getReceiptCode(map.getRequestBody())
             },
             onSuccess = {
+                ProgressDialog.getInstance().dismiss()
                 it.message?.let { msg ->
                     if (msg.isNotEmpty()) {
                         val context = App.context
@@ -269,6 +270,7 @@ class ServiceOrderViewModel : BaseViewModel() {
                 serviceOrderCreateSuccessLiveData.value = it.data
             },
             onError = {
+                ProgressDialog.getInstance().dismiss()
                 it.msg?.let { msg ->
                     if (msg.isNotEmpty()) {
                         val context = App.context

@@ -12,12 +12,14 @@ import com.lorlador.kuaixiushifu.http.api
 import com.lorlador.kuaixiushifu.http.getRequestBody
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J24 确认服务单：服务车、删除一项、改收款金额，生成收款码并显示成二维码；合计与出错的路 */
@@ -102,6 +104,11 @@ class ConfirmServiceOrderActivityTest {
         b.etPrice.setText(".")
         TestSupport.tap(b.tvCreateCode)
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast())
+        // 金额 0 发出，后台拒绝：等待框收起
+        b.etPrice.setText("0")
+        TestSupport.tap(b.tvCreateCode)
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "请输入收款金额" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         delete(confirm, 0)
         TestSupport.waitFor { b.tvServiceCount.text.toString() == "服务：2个" }
