@@ -161,7 +161,9 @@ class OrderAdapter(val listener: OnServiceOrderListener) : BaseRecyclerViewAdapt
             }
             clickNoRepeat(holder.getView(R.id.view_upload_coupon)) {
                 // The whole order is passed to the coupon upload screen.
-                RouterActivity.start(AppManager.getCurrentActivity()!!, OrderUploadCouponFragment::class.java, orderModel)
+                if (canUpload || model.status == 1 || model.status == 2 || model.status == 3) {
+                    RouterActivity.start(AppManager.getCurrentActivity()!!, OrderUploadCouponFragment::class.java, orderModel)
+                }
             }
         }
     }
