@@ -156,13 +156,13 @@ class RepairOrderPartsFragment :
             } catch (e: Exception) {
 
             }
-            val total = data.fnum.toDouble() * unitPrice
+            val total = BigDecimal.valueOf(data.fnum.toDouble()) * BigDecimal.valueOf(unitPrice)
 
 
             var totalStr = total.toString()
             if (totalStr.contains(".")) {
-                // Trimming hides double noise: 3 × "0.1" gives 0.30000000000000004, shown as
-                // "0.3".
+                // The product is exact, so 3 × "0.1" shows "0.3" and 3 × "1.15" shows "3.45";
+                // further decimals are cut.
                 totalStr = BigDecimal(totalStr).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString()
             }
             holder.setText(R.id.tvTotalPrice, totalStr)

@@ -109,18 +109,18 @@ class RepairOrderPartsTest {
         TestSupport.withBackendState { state ->
             val order = state.find("repairOrders", "orderid", "BX202406120001")
             order.add("fittings", JsonParser.parseString("""[{"id":"F1","fname":"密封条","fnum":3,"fprice":"0.1"},
-                {"id":"F2","fname":"卡扣","fnum":1,"fprice":"12.345"}]"""))
+                {"id":"F2","fname":"卡扣","fnum":1,"fprice":"12.345"},{"id":"F3","fname":"胶管","fnum":3,"fprice":"1.15"}]"""))
             order.addProperty("workFee", "10")
             order.addProperty("tuoCheFee", "0.5")
         }
         val activity = RepairTestSupport.openDetail("BX202406120001")
         val parts = RepairTestSupport.pages<RepairOrderPartsFragment>(activity).single()
         val list = parts.viewBinding.refreshLayout.recyclerView
-        // 单价和小计都截到两位小数、去掉末尾的 0：3×0.1 显示 0.3 而不是 0.30000000000000004
-        assertEquals(listOf("0.1", "12.34"), texts(list, R.id.tvPrice))
-        assertEquals(listOf("0.3", "12.34"), texts(list, R.id.tvTotalPrice))
-        // 后台合计 0.3 + 12.345 + 10 + 0.5
-        assertEquals("23.15", parts.viewBinding.tvTotalPrice.text.toString())
+        // 单价和小计都截到两位小数、去掉末尾的 0：3×0.1 显示 0.3 而不是 0.30000000000000004，3×1.15 显示 3.45 而不是 3.44
+        assertEquals(listOf("0.1", "12.34", "1.15"), texts(list, R.id.tvPrice))
+        assertEquals(listOf("0.3", "12.34", "3.45"), texts(list, R.id.tvTotalPrice))
+        // 后台合计 0.3 + 12.345 + 3.45 + 10 + 0.5
+        assertEquals("26.60", parts.viewBinding.tvTotalPrice.text.toString())
 
         val edit = editPage(activity)
         TestSupport.waitFor { edit.mAdapter.getDataCount() == 1 }
@@ -141,13 +141,13 @@ class RepairOrderPartsTest {
             TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "订单已完结，不能再修改" }
         }
         assertEquals(true, add.dialog?.isShowing)
-        assertEquals(2, fittings("BX202406120001").size())
+        assertEquals(3, fittings("BX202406120001").size())
 
-        // 配件车合计截到两位：0.3 + 12.345 = 12.645 显示 12.64
+        // 配件车合计截到两位：0.3 + 12.345 + 3.45 = 16.095 显示 16.09
         TestSupport.tap(edit.viewBinding.tvShoppingCart)
         val card = TestSupport.routed(edit.requireActivity(), PartCardFragment::class.java)
-        TestSupport.waitFor { card.mAdapter.getDataCount() == 2 }
-        assertEquals("12.64", card.viewBinding.tvTotalPrice.text.toString())
+        TestSupport.waitFor { card.mAdapter.getDataCount() == 3 }
+        assertEquals("16.09", card.viewBinding.tvTotalPrice.text.toString())
     }
 
     private companion object {
