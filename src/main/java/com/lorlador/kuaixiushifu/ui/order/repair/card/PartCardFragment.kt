@@ -64,7 +64,7 @@ class PartCardFragment : BaseListFragment<FragmentRepairOrderPartCardBinding, Ed
             val list = repairOrderModel?.fittings //配件信息
 
             //配件价格
-            var totalPrice = 0.0
+            var totalPrice = BigDecimal.ZERO
             list?.forEach {
 
                 val number = it.fnum.toDouble()
@@ -76,7 +76,7 @@ class PartCardFragment : BaseListFragment<FragmentRepairOrderPartCardBinding, Ed
                 } catch (e: Exception) {
                     0.0
                 }
-                totalPrice += number * price
+                totalPrice += BigDecimal.valueOf(number) * BigDecimal.valueOf(price)
             }
 
             //如果是整数就不要小数，否则字符串转换重新给
