@@ -205,9 +205,13 @@ class EditRepairOrderPartsFragment : BaseListFragment<FragmentEditRepairOrderPar
 
     fun getPartData() {
         // This is the series id, or "" when no series is chosen.
-        val partId = currentParkSeriesModel?.id ?: ""
+        val series = currentParkSeriesModel
+        val partId = series?.id ?: ""
         viewModel.getPartListById(partId, partTypeAdapter.getTypeId()) { data: List<PartModel> ->
-            updateData(data, 1)
+            // A response for a series that is no longer selected is dropped.
+            if (series === currentParkSeriesModel) {
+                updateData(data, 1)
+            }
         }
     }
 
