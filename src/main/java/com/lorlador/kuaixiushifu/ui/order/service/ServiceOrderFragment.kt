@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -400,8 +401,8 @@ class ServiceOrderFragment :
         // Going online needs location permission and the location service. Home data is then
         // reloaded so the current verification state decides between the qualification checks and
         // the verification dialog.
-        viewBinding.rdoOnline.setOnTouchListener { _, _ ->
-            if (isOnline.not()) {
+        viewBinding.rdoOnline.setOnTouchListener { _, event ->
+            if (isOnline.not() && event.action == MotionEvent.ACTION_DOWN) {
                 PermissionHelper.requestPermissions(activity,
                     PermissionHelper.PERMISSION_LOCATION,
                     {
@@ -555,6 +556,7 @@ class ServiceOrderFragment :
      * the next full pass starts 1 second later.
      */
     private fun refreshOrderStatus() {
+        if (view == null) return
         try {
             refreshIndex++
             if (mAdapter.dataCount <= refreshIndex) {
@@ -651,5 +653,6 @@ class ServiceOrderFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         requestHandler.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 }
