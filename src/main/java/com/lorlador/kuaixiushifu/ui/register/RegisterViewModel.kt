@@ -36,18 +36,20 @@ class RegisterViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The parsed list is kept, so the assets file is read only while the list is still
             // empty.
-            if (provinceList.size == 0) {
-                val data = FileUtil.getAssetsJson("regions.json")
-                GsonUtil.fromJson<List<Province>>(
-                    data,
-                    object : TypeToken<List<Province>>() {}.type
-                )?.let {
-                    provinceList.addAll(it)
+            synchronized(provinceList) {
+                if (provinceList.size == 0) {
+                    val data = FileUtil.getAssetsJson("regions.json")
+                    GsonUtil.fromJson<List<Province>>(
+                        data,
+                        object : TypeToken<List<Province>>() {}.type
+                    )?.let {
+                        provinceList.addAll(it)
+                    }
                 }
             }
 
             // This posts even when parsing gave nothing, so observers then get an empty list.
-            provinceLiveData.postValue(provinceList)
+            provinceLiveData.postValue(synchronized(provinceList) { provinceList.toList() })
         }
     }
 
