@@ -29,6 +29,7 @@ import com.lorlador.kuaixiushifu.util.toast
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -159,7 +160,7 @@ class VersionUpdateActivity : BaseActivity<ActVersionUpdateBinding, NoViewModel>
                 installApk()
             } else {
                 if (downloadThread != null) {
-                    downloadThread!!.cancelUpdate = false
+                    downloadThread!!.cancelUpdate = true
                 }
                 downloadThread = DownloadApkThread(mSavePath, versionModel!!, mHandler)
                 downloadThread!!.start()
@@ -239,23 +240,27 @@ class VersionUpdateActivity : BaseActivity<ActVersionUpdateBinding, NoViewModel>
         val handler: Handler
     ) : Thread() {
         //取消更新
+        @Volatile
         var cancelUpdate = false
         private var downLoadProgress: Int = 0
         private var lastDownloadProgress: Int = 0
 
         override fun run() {
+            var conn: HttpURLConnection? = null
+            var ins: InputStream? = null
+            var fos: FileOutputStream? = null
             try {
                 val url = URL(model.androidDownloadUrl)
-                val conn = url.openConnection() as HttpURLConnection
+                conn = url.openConnection() as HttpURLConnection
                 conn.connect()
                 val length = conn.contentLength
-                val ins = conn.inputStream
+                ins = conn.inputStream
                 val file = File(savePath)
                 if (!file.exists()) {
                     file.mkdirs()
                 }
                 val apkFill = File(savePath, model.updateApkName)
-                val fos = FileOutputStream(apkFill)
+                fos = FileOutputStream(apkFill)
                 var count = 0
                 val buffer = ByteArray(1024)
                 var numread: Int
@@ -280,6 +285,18 @@ class VersionUpdateActivity : BaseActivity<ActVersionUpdateBinding, NoViewModel>
             } catch (e: Exception) {
                 e.printStackTrace()
                 handler.sendEmptyMessage(DOWNLOAD_FAILED)
+            } finally {
+                try {
+                    fos?.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                try {
+                    ins?.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                conn?.disconnect()
             }
 
         }
