@@ -17,14 +17,15 @@ object FileUtil {
     fun getAssetsJson(fileName: String): String {
         val stringBuilder = java.lang.StringBuilder()
         try {
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(App.context.assets.open(fileName))
-            )
-            var line = ""
-            // readLine drops line terminators, so lines are joined with nothing between them; on
-            // any failure the text read so far, possibly empty, is returned.
-            while (bf.readLine().also { if (it != null) line = it } != null) {
-                stringBuilder.append(line)
+            ).use { bf ->
+                var line = ""
+                // readLine drops line terminators, so lines are joined with nothing between them; on
+                // any failure the text read so far, possibly empty, is returned.
+                while (bf.readLine().also { if (it != null) line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: Exception) {
         }
@@ -96,11 +97,11 @@ object FileUtil {
     fun saveBitmapToFile(bitmap: Bitmap, filePath: String): File? {
         try {
             val file = File(filePath)
-            val bos = FileOutputStream(file)
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
-            bos.flush()
-            bos.close()
+            FileOutputStream(file).use { bos ->
+                // PNG is lossless, so the quality value 100 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+                bos.flush()
+            }
             return file
         } catch (e: IOException) {
             e.printStackTrace()
