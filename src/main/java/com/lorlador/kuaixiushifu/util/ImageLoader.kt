@@ -58,7 +58,7 @@ object ImageLoader {
         }
         Glide.with(App.context)
             .load(resId)
-            .apply { RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE) }
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
             .into(imageView )
     }
 
