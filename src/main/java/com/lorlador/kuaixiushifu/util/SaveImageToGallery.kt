@@ -21,10 +21,10 @@ object SaveImageToGallery {
         //文件转换
         val picFile = File(path, "kxsf_" + System.currentTimeMillis() + ".JPG")
         try {
-            val fos = FileOutputStream(picFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(picFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
             //保存图片后发送广播通知更新数据库
             val uri: Uri = Uri.parse("file://" + picFile.getAbsolutePath())
             // Asks the media scanner to index the new file so it appears in the gallery.
