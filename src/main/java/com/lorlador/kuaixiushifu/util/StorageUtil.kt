@@ -50,9 +50,10 @@ object StorageUtil {
         if (!result.exists()) {
             val success = result.mkdirs()
             if (!success) {
-                // When mkdirs fails, the path is rebuilt under filesDir; that directory is
-                // returned without being created.
-                result = File(App.context.filesDir.absolutePath + File.separator + getStorageRoot() + path)
+                // When mkdirs fails, the path is rebuilt under filesDir and that directory is
+                // created before being returned.
+                result = File(App.context.filesDir.absolutePath + File.separator + path)
+                result.mkdirs()
             }
         }
         return result
