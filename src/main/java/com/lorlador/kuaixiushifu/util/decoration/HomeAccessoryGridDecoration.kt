@@ -39,8 +39,8 @@ class HomeAccessoryGridDecoration : RecyclerView.ItemDecoration() {
             outRect.right = spacing
         }
 
-        // childCount counts attached child views, not adapter items.
-        if (pos == parent.childCount - 1) {
+        // itemCount counts adapter items, not attached child views.
+        if (pos == state.itemCount - 1) {
             outRect.bottom = spacingBottom
         } else {
             outRect.bottom = 0
