@@ -26,7 +26,7 @@ public class ImagePreviewHelper {
         if (currentImageList) {
             List<CommonImageInfo> currentImageInfoList = new ArrayList<>();
             currentImageInfoList.add(entityInfoGps.get(position));
-            star(recyclerView, position, entityInfoGps);
+            star(recyclerView, 0, currentImageInfoList);
         } else
             star(recyclerView, position, entityInfoGps);
 
