@@ -24,6 +24,9 @@ class LoadingImageView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         setImageDrawable(progressDrawable)
+        if (visibility == VISIBLE) {
+            startAnimation(animationLoading)
+        }
     }
 
     /**
