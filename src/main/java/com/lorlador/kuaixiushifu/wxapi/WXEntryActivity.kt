@@ -31,6 +31,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(baseResp: BaseResp) {
         if (baseResp is SendAuth.Resp) {
+            finish()
             return
         }
         LogUtil.show("WXEntryActivity", "微信分享 onResp type: ${baseResp.type}")
@@ -51,6 +52,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     finish()
                 }
             }
+        } else {
+            finish()
         }
 
     }
