@@ -70,8 +70,12 @@ abstract class BaseListFragment<VB : ViewBinding, VM : BaseViewModel, A : BaseRe
 
     fun updateData(pageResult: PageResult<*>?) {
         if (pageResult == null) {
-            // A null result keeps load more open by reporting one page more than the current one.
+            // A null result keeps load more open by reporting one page more than the current one,
+            // then page steps back so the same page is requested again.
             updateData(null, page + 1)
+            if (isCanLoadMore()) {
+                page -= 1
+            }
         } else {
             updateData(pageResult.data, pageResult.page)
         }
