@@ -84,9 +84,12 @@ abstract class BaseListActivity<VB : ViewBinding, VM : BaseViewModel, A : BaseRe
 
     fun updateData(pageResult: PageResult<*>?) {
         if (pageResult == null) {
-            // A null result keeps load more open: totalPage becomes page + 1, so page 2 yields
-            // totalPage 3 and page advances to 3.
+            // A null result keeps load more open: totalPage becomes page + 1, then page steps
+            // back so the same page is requested again.
             updateData(null, page + 1)
+            if (isCanLoadMore()) {
+                page -= 1
+            }
         } else {
             updateData(pageResult.data, pageResult.page)
         }
