@@ -60,9 +60,9 @@ class AccessoryOrderFragment : BaseListFragment<LayoutRefreshBinding, AccessoryO
 
     override fun observeLiveData() {
         viewModel.orderLiveData.observe(this) {
-            lastId = it?.lastId ?: 0
-            // The page only advances when the response reports more. A null response resets the
-            // cursor to 0.
+            lastId = it?.lastId ?: lastId
+            // The page only advances when the response reports more. A null response keeps the
+            // cursor.
             updateData(it?.data, if (it != null && it.more) page + 1 else page)
         }
 
