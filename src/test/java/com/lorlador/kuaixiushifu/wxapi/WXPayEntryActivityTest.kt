@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J47 微信支付回调：微信把支付结果发给 wxapi 下的页面，变成 WxPayEvent，付款页显示结果 */
+/** 微信支付回调：微信把支付结果发给 wxapi 下的页面，变成 WxPayEvent，付款页显示结果 */
 @RunWith(RobolectricTestRunner::class)
 class WXPayEntryActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J41 收货地址：列表、新增（地区选择、必填与手机号检查、设为默认）、删除、结算时选一个 */
+/** 收货地址：列表、新增（地区选择、必填与手机号检查、设为默认）、删除、结算时选一个 */
 @RunWith(RobolectricTestRunner::class)
 class AddressManageActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** J51 合作协议：上线时被要求先签；看本人的协议模板，签名、上传，签名落到协议 PDF 上，之后协议算已签、能上线 */
+/** 合作协议：上线时被要求先签；看本人的协议模板，签名、上传，签名落到协议 PDF 上，之后协议算已签、能上线 */
 @RunWith(RobolectricTestRunner::class)
 class AgreementFragmentTest {
 

@@ -22,7 +22,7 @@ import java.time.LocalDate
 import java.util.Calendar
 import java.util.Date
 
-/** J48 订单分析：会员卡、本月每日接单柱状图、订单类型饼图、师傅排行（名字打码）；缴费成功后会员卡刷新 */
+/** 订单分析：会员卡、本月每日接单柱状图、订单类型饼图、师傅排行（名字打码）；缴费成功后会员卡刷新 */
 @RunWith(RobolectricTestRunner::class)
 class OrderAnalysisFragmentTest {
 

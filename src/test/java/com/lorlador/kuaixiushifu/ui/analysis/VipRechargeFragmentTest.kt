@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J49 会员缴费：会员费、须勾选协议；支付宝（替身答未支付）、微信（真 SDK，本机没有微信）留下待支付的单；余额付即开通到期日 */
+/** 会员缴费：会员费、须勾选协议；支付宝（替身答未支付）、微信（真 SDK，本机没有微信）留下待支付的单；余额付即开通到期日 */
 @RunWith(RobolectricTestRunner::class)
 class VipRechargeFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J52 实名认证：已认证的只读；未认证的填表（地区、性别选择器，三张照片上传）提交后进入审核；表单按顺序检查 */
+/** 实名认证：已认证的只读；未认证的填表（地区、性别选择器，三张照片上传）提交后进入审核；表单按顺序检查 */
 @RunWith(RobolectricTestRunner::class)
 class AuthFragmentTest {
 

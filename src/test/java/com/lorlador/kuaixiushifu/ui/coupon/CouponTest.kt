@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J18 团购券：从订单详情上传券照片（上传凭证 + OSS），券的状态块，券列表按游标分页 */
+/** 团购券：从订单详情上传券照片（上传凭证 + OSS），券的状态块，券列表按游标分页 */
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
 

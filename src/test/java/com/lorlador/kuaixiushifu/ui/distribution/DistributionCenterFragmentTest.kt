@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J50 分销中心：被邀请师傅买分销商品的佣金（待入账/已入账）、每日图、排行；分销商品和佣金 */
+/** 分销中心：被邀请师傅买分销商品的佣金（待入账/已入账）、每日图、排行；分销商品和佣金 */
 @RunWith(RobolectricTestRunner::class)
 class DistributionCenterFragmentTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.lorlador.kuaixiushifu.ui.mine.invite.InviteFriendActivity as InviteFormActivity
 
-/** J33 邀请好友：二维码海报（链接转二维码、保存到相册）；邀请表单从校验到提交成功 */
+/** 邀请好友：二维码海报（链接转二维码、保存到相册）；邀请表单从校验到提交成功 */
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J02 密码登录，J04 登录失效回到登录页 */
+/** 密码登录；登录失效回到登录页 */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 

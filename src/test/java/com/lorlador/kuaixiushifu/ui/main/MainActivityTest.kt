@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J05 首页：四个标签、未读消息数、广告跳商城、抢单后跳订单 */
+/** 首页：四个标签、未读消息数、广告跳商城、抢单后跳订单 */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

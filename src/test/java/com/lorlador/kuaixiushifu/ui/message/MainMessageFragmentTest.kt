@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** J28 消息：列表（新的在前）、点开看详情即已读、未读数随之减少 */
+/** 消息：列表（新的在前）、点开看详情即已读、未读数随之减少 */
 @RunWith(RobolectricTestRunner::class)
 class MainMessageFragmentTest {
 

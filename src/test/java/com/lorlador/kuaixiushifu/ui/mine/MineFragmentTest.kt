@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25 个人中心：头部、会员块、菜单每一项都到它的页面、未读红点、邀请轮播、退出登录 */
+/** 个人中心：头部、会员块、菜单每一项都到它的页面、未读红点、邀请轮播、退出登录 */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29 服务评分：统计数字和三项评分，分享为图片（经 FileProvider） */
+/** 服务评分：统计数字和三项评分，分享为图片（经 FileProvider） */
 @RunWith(RobolectricTestRunner::class)
 class ScoreActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.tencent.tencentmap.mapsdk.maps.TencentMap
 
-/** J34 我的位置：地图上显示师傅的位置并上报；上线后 LocationService 在后台上报 */
+/** 我的位置：地图上显示师傅的位置并上报；上线后 LocationService 在后台上报 */
 @RunWith(RobolectricTestRunner::class)
 class MyNaviTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J17 导航到客户：装了地图 App 时选 App，没装时用内置骑行导航 */
+/** 导航到客户：装了地图 App 时选 App，没装时用内置骑行导航 */
 @RunWith(RobolectricTestRunner::class)
 class NaviTest {
 

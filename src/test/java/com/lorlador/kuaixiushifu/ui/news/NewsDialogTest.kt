@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** J08 首页广告弹窗：接单大厅取 1 号广告位，弹出轮播，点开站内新闻页；每条广告按 times 限定弹出次数 */
+/** 首页广告弹窗：接单大厅取 1 号广告位，弹出轮播，点开站内新闻页；每条广告按 times 限定弹出次数 */
 @RunWith(RobolectricTestRunner::class)
 class NewsDialogTest {
 

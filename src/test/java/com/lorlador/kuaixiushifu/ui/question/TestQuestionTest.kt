@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J11 服务规范考试：取题、作答、交卷，后台按及格分判定；通过后大厅收到 TestPassEvent */
+/** 服务规范考试：取题、作答、交卷，后台按及格分判定；通过后大厅收到 TestPassEvent */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class TestQuestionTest {

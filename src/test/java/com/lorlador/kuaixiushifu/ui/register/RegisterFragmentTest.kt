@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J03 注册：从登录页进入，图形验证码、短信验证码、地区、证件照，注册后可登录 */
+/** 注册：从登录页进入，图形验证码、短信验证码、地区、证件照，注册后可登录 */
 @RunWith(RobolectricTestRunner::class)
 class RegisterFragmentTest {
 

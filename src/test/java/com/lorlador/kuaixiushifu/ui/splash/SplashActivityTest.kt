@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J01 启动：隐私政策弹窗，同意后进入登录页，之后启动不再弹窗 */
+/** 启动：隐私政策弹窗，同意后进入登录页，之后启动不再弹窗 */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * J14 扫码转账：接单大厅的扫一扫，相册里另一位师傅的大师码 → 转账页 → 两边余额都变；以及转账被拒的几种情况
+ * 扫码转账：接单大厅的扫一扫，相册里另一位师傅的大师码 → 转账页 → 两边余额都变；以及转账被拒的几种情况
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

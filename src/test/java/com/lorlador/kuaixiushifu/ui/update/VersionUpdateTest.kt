@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 
-/** J06 版本更新：首页静默检查打开更新页，下载安装包并交给安装器；设置里检查更新：强制更新不能关，已是最新版本时提示 */
+/** 版本更新：首页静默检查打开更新页，下载安装包并交给安装器；设置里检查更新：强制更新不能关，已是最新版本时提示 */
 @RunWith(RobolectricTestRunner::class)
 class VersionUpdateTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J49 会员中心：三种会员卡与权益；全职去缴费，短期从余额划转保证金 */
+/** 会员中心：三种会员卡与权益；全职去缴费，短期从余额划转保证金 */
 @RunWith(RobolectricTestRunner::class)
 class VipCenterFragmentTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J07 网页：礼包页面带购买栏，点“购买”把服务礼包加进商城购物车并打开购物车 */
+/** 网页：礼包页面带购买栏，点“购买”把服务礼包加进商城购物车并打开购物车 */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J38 购物车：加减数量、换规格、删除、合计，去结算 */
+/** 购物车：加减数量、换规格、删除、合计，去结算 */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryCartActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J39 结算与支付：余额够时用余额付；不够时不许用余额，支付宝（替身答未支付）、微信（本机没有微信）；支付结果页 */
+/** 结算与支付：余额够时用余额付；不够时不许用余额，支付宝（替身答未支付）、微信（本机没有微信）；支付结果页 */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryPayActivityTest {
 

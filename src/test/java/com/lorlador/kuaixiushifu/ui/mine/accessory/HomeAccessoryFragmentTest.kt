@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J35 商城首页：分类标签、每类商品、购物车数量、按事件切换分类、点商品进详情 */
+/** 商城首页：分类标签、每类商品、购物车数量、按事件切换分类、点商品进详情 */
 @RunWith(RobolectricTestRunner::class)
 class HomeAccessoryFragmentTest {
 

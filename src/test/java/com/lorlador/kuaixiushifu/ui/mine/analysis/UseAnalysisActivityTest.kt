@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J32 配件使用分析：维修单上的配件按用量从多到少，占比合计 100% */
+/** 配件使用分析：维修单上的配件按用量从多到少，占比合计 100% */
 @RunWith(RobolectricTestRunner::class)
 class UseAnalysisActivityTest {
 

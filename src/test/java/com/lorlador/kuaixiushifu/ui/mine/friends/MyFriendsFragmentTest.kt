@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J30 我的好友：我邀请的师傅（会员有效与否、商城订单）；没有好友时显示空页 */
+/** 我的好友：我邀请的师傅（会员有效与否、商城订单）；没有好友时显示空页 */
 @RunWith(RobolectricTestRunner::class)
 class MyFriendsFragmentTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J31 收款码：大师码（二维码 + 转账收入明细）；用户码按输入的金额生成 */
+/** 收款码：大师码（二维码 + 转账收入明细）；用户码按输入的金额生成 */
 @RunWith(RobolectricTestRunner::class)
 class IncomeCodePageActivityTest {
 

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J27 修改密码：三项校验、原密码错误被后台拒绝、改好后新密码能登录 */
+/** 修改密码：三项校验、原密码错误被后台拒绝、改好后新密码能登录 */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J26 设置：每一行到它的页面或动作；关于我们；注销账号后回登录页且不能再登录 */
+/** 设置：每一行到它的页面或动作；关于我们；注销账号后回登录页且不能再登录 */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 

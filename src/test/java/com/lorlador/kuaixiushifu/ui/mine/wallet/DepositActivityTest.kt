@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J46 余额与保证金互转：确认后由后台定金额划转，钱包刷新并记流水；取消和被拒 */
+/** 余额与保证金互转：确认后由后台定金额划转，钱包刷新并记流水；取消和被拒 */
 @RunWith(RobolectricTestRunner::class)
 class DepositActivityTest {
 

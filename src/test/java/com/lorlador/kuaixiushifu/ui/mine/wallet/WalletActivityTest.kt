@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J42 钱包（从「我的」进入）：余额和保证金、眼睛开关、流水分页，收到 WithdrawSuccessEvent 重新加载 */
+/** 钱包（从「我的」进入）：余额和保证金、眼睛开关、流水分页，收到 WithdrawSuccessEvent 重新加载 */
 @RunWith(RobolectricTestRunner::class)
 class WalletActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J24 确认服务单：服务车、删除一项、改收款金额，生成收款码并显示成二维码；合计与出错的路 */
+/** 确认服务单：服务车、删除一项、改收款金额，生成收款码并显示成二维码；合计与出错的路 */
 @RunWith(RobolectricTestRunner::class)
 class ConfirmServiceOrderActivityTest {
 

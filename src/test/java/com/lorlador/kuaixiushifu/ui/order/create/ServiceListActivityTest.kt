@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J23 价目表与服务车：空车不能下一步；添加、再点移出，角标跟着服务车走；去确认服务单 */
+/** 价目表与服务车：空车不能下一步；添加、再点移出，角标跟着服务车走；去确认服务单 */
 @RunWith(RobolectricTestRunner::class)
 class ServiceListActivityTest {
 

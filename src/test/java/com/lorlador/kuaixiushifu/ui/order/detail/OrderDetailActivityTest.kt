@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16 服务单详情与状态步骤：现在出发 → 我已到达 → 开始服务 → 结束服务，以及各步的拦截 */
+/** 服务单详情与状态步骤：现在出发 → 我已到达 → 开始服务 → 结束服务，以及各步的拦截 */
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailActivityTest {
 

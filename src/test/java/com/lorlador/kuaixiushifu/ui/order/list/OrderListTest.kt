@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J15 我的服务单：订单标签里的分页、按客户手机号搜索、拨号 */
+/** 我的服务单：订单标签里的分页、按客户手机号搜索、拨号 */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
 

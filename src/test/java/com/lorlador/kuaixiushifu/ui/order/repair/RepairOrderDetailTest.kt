@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J20 维修单详情：状态 2→3→4（开始维修、维修完成），费用明细弹窗；后台不许的步骤提示原因 */
+/** 维修单详情：状态 2→3→4（开始维修、维修完成），费用明细弹窗；后台不许的步骤提示原因 */
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderDetailTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J21 维修前后照片：没图不能保存；从相册选图、上传 OSS、保存；重新打开还在；删掉一张再保存 */
+/** 维修前后照片：没图不能保存；从相册选图、上传 OSS、保存；重新打开还在；删掉一张再保存 */
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderImagesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J19 维修订单：订单页的第二页，按状态分页签、搜索、打电话的号码打码；点开详情，状态变化回到列表 */
+/** 维修订单：订单页的第二页，按状态分页签、搜索、打电话的号码打码；点开详情，状态变化回到列表 */
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderListTest {
 

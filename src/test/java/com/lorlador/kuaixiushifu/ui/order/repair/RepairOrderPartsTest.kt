@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J22 配件：清单与费用、删除；按类型/品牌/车系加配件（维修价校验）；配件车合计 */
+/** 配件：清单与费用、删除；按类型/品牌/车系加配件（维修价校验）；配件车合计 */
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderPartsTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J10 上下线：先要定位权限并启动 LocationService，再按实名、考试、合作协议、服务礼包的顺序过门槛，都过了才上线 */
+/** 上下线：先要定位权限并启动 LocationService，再按实名、考试、合作协议、服务礼包的顺序过门槛，都过了才上线 */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1280dp")
 class GoOnlineTest {

@@ -43,7 +43,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * J12 推送抢单进大厅、J13 抢单；大厅列表的规则（只收离截止 1–60 秒的、同一单只一行、倒计时到 0 移除）
+ * 推送抢单进大厅、抢单；大厅列表的规则（只收离截止 1–60 秒的、同一单只一行、倒计时到 0 移除）
  */
 @RunWith(RobolectricTestRunner::class)
 class GrabOrderTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J09 接单大厅首页：轮播及各类链接的去向、设备信息上报、账号状态、首页数据（认证条、接单类型、兼职头部） */
+/** 接单大厅首页：轮播及各类链接的去向、设备信息上报、账号状态、首页数据（认证条、接单类型、兼职头部） */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1280dp")
 class OrderHallTest {

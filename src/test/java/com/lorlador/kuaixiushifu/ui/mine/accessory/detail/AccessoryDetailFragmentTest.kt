@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J37 配件详情：款式与规格的选择、价格、数量，加入购物车 */
+/** 配件详情：款式与规格的选择、价格、数量，加入购物车 */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryDetailFragmentTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J40 配件订单：按状态分页签、游标翻页、取消待支付的订单、详情、去支付 */
+/** 配件订单：按状态分页签、游标翻页、取消待支付的订单、详情、去支付 */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryOrderActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36 配件搜索：关键字搜索、空结果、搜索历史（记下、点历史再搜、清空） */
+/** 配件搜索：关键字搜索、空结果、搜索历史（记下、点历史再搜、清空） */
 @RunWith(RobolectricTestRunner::class)
 class AccessorySearchFragmentTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J43 绑定提现账号：已绑的支付宝只读，银行卡从银行列表里选、填卡号后绑定 */
+/** 绑定提现账号：已绑的支付宝只读，银行卡从银行列表里选、填卡号后绑定 */
 @RunWith(RobolectricTestRunner::class)
 class BindPayActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J45 支付宝充值：金额检查，建充值订单，支付宝替身回未支付，弹失败对话框，余额不变 */
+/** 支付宝充值：金额检查，建充值订单，支付宝替身回未支付，弹失败对话框，余额不变 */
 @RunWith(RobolectricTestRunner::class)
 class RechargeFragmentTest {
 

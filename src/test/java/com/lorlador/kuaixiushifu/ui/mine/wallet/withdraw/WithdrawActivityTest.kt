@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J44 提现：从钱包进入，提到已绑的支付宝，余额减少并记流水，钱包跟着刷新；空金额和被拒 */
+/** 提现：从钱包进入，提到已绑的支付宝，余额减少并记流水，钱包跟着刷新；空金额和被拒 */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
 
