@@ -33,7 +33,7 @@ class LocationService : Service() {
 
         fun start(context: Context) {
             val intent = Intent(context, LocationService::class.java)
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent)
             } else {
                 context.startService(intent)
@@ -167,7 +167,7 @@ class LocationService : Service() {
             .setWhen(System.currentTimeMillis())
 
         // Before API 16 the deprecated notification property builds it.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return builder.build()
         }
         return builder.notification

@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.lorlador.kuaixiushifu.app.KXConfig
 import com.lorlador.kuaixiushifu.model.WxPayEvent
 import com.lorlador.kuaixiushifu.util.LogUtil
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -35,8 +36,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             return
         }
         LogUtil.show("WXEntryActivity", "微信分享 onResp type: ${baseResp.type}")
-        // 5: 微信支付回调
-        if (baseResp.type == 5) {
+        // 微信支付回调
+        if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             LogUtil.show("WXEntryActivity", "微信支付 onResp errCode: ${baseResp.errCode}")
             when (baseResp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> { //支付成功

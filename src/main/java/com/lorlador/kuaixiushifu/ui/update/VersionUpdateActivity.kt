@@ -187,7 +187,7 @@ class VersionUpdateActivity : BaseActivity<ActVersionUpdateBinding, NoViewModel>
         try {
             val i = Intent(Intent.ACTION_VIEW)
             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val apkUri =
                     FileProvider.getUriForFile(
                         this,
