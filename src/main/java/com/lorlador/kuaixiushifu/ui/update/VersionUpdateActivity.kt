@@ -259,8 +259,8 @@ class VersionUpdateActivity : BaseActivity<ActVersionUpdateBinding, NoViewModel>
                 if (!file.exists()) {
                     file.mkdirs()
                 }
-                val apkFill = File(savePath, model.updateApkName)
-                fos = FileOutputStream(apkFill)
+                val apkFile = File(savePath, model.updateApkName)
+                fos = FileOutputStream(apkFile)
                 var count = 0
                 val buffer = ByteArray(1024)
                 var numread: Int
