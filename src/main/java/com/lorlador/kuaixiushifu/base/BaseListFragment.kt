@@ -19,9 +19,10 @@ abstract class BaseListFragment<VB : ViewBinding, VM : BaseViewModel, A : BaseRe
     var page = 1
 
     /**
-     * The bound layout must contain a CommonRefreshLayout with id refreshLayout.
+     * The bound layout must contain a CommonRefreshLayout with id refreshLayout. Looked up in the
+     * current view each time, since a pager can destroy the view and create it again.
      */
-    protected val refreshLayout by lazy { viewBinding.root.findViewById<CommonRefreshLayout>(R.id.refreshLayout) }
+    protected val refreshLayout: CommonRefreshLayout get() = viewBinding.root.findViewById(R.id.refreshLayout)
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
         initRefreshLayout(refreshLayout)
