@@ -14,10 +14,9 @@ object SearchCache {
             } else {
                 null
             }
-            // When nothing is stored or parsing fails, the list already in memory is returned
-            // unchanged.
+            // When nothing readable is stored for this user, the list is empty.
+            searchCacheList.clear()
             if (list != null) {
-                searchCacheList.clear()
                 searchCacheList.addAll(list)
             }
             if (searchCacheList.size > MAX_SEARCH_CACHE_SIZE) {

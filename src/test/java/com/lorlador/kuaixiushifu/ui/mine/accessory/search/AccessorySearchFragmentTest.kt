@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 配件搜索：关键字搜索、空结果、搜索历史（记下、点历史再搜、清空） */
+/** 配件搜索：关键字搜索、空结果、搜索历史（记下、点历史再搜、各人各自的、清空） */
 @RunWith(RobolectricTestRunner::class)
 class AccessorySearchFragmentTest {
 
@@ -52,6 +52,12 @@ class AccessorySearchFragmentTest {
         waitFor { results() == listOf("空调遥控器") }
         assertEquals("遥控", input.text.toString())
         assertEquals(listOf("遥控", "洗碗机", "电容"), SearchCache.getSearchHistoryList())
+
+        // 换一位没搜过的师傅登录：搜索页没有上一位的历史
+        TestSupport.loginAs("13800000002")
+        val other = TestSupport.route(AccessorySearchFragment::class.java).requireView()
+        assertEquals(0, other.findViewById<FlowTagLayout>(R.id.flow_history).childCount)
+        TestSupport.loginAs()
 
         TestSupport.tap(root.findViewById(R.id.iv_clear_history))
         waitFor { history.childCount == 0 }
