@@ -240,8 +240,8 @@ class AccessoryPayActivity : BaseActivity<ActAccessoryPayBinding, AccessoryViewM
                         viewBinding.tvAddAddress.visibility = View.GONE
                         viewBinding.llAddress.visibility = View.VISIBLE
                         setAddressInfo(model.address!!)
-                        setMoneyAndAccessory(model.pay_price, model.goods.orEmpty())
                     }
+                    setMoneyAndAccessory(model.pay_price, model.goods.orEmpty())
                 }
             }
             orderIdLiveData.observe(this@AccessoryPayActivity) { id ->

@@ -83,10 +83,11 @@ class AccessoryPayActivityTest {
         assertTrue(page.viewBinding.tvPayResult.text.startsWith("订单支付失败"))
         assertEquals("重新支付", page.viewBinding.tvOrderDetail.text.toString())
 
-        // 重新支付这张未付的订单，选微信：本机没有微信
+        // 重新支付这张未付的订单（详情里没有地址，价钱照样显示），选微信：本机没有微信
+        TestSupport.withBackendState { it.find("mallOrders", "id", order["id"].asInt).remove("address") }
         TestSupport.tap(page.viewBinding.tvOrderDetail)
         val again = Robolectric.buildActivity(AccessoryPayActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        waitFor { again.viewBinding.tvMoney.text == "1297" }
+        waitFor { again.viewBinding.tvMoney.text == "1297" && again.viewBinding.tvAddAddress.isShown }
         again.viewBinding.llWechat.performClick()
         TestSupport.tap(again.viewBinding.tvPay)
         waitFor { again.viewBinding.tvPay.isEnabled }
