@@ -11,13 +11,14 @@ import com.lorlador.kuaixiushifu.ui.order.list.OrderCenterFragment
 import com.lorlador.kuaixiushifu.ui.order.list.OrderFragment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** 服务单测试共用：从主页的订单标签打开服务单、列表、后台的订单 */
 object OrderTest {
 
     /** 主页点“订单”标签，返回服务单的三个分页（进行中、已完成、已取消） */
-    fun openOrders(): Pair<MainActivity, OrderCenterFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun openOrders(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): Pair<MainActivity, OrderCenterFragment> {
+        val main = controller.setup().get()
         main.viewBinding.tabLayout.currentTab = 1
         shadowOf(Looper.getMainLooper()).idle()
         val center = main.supportFragmentManager.fragments.filterIsInstance<MainOrderCenterFragment>().first()

@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.mine.accessory
 
+import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,8 +20,13 @@ import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
  * Lists accessories of categoryId, "" by default. Load-more is off, so each refresh replaces the
  * list.
  */
-class AccessoryStoreFragment(var categoryId: String="") :
+class AccessoryStoreFragment(categoryId: String="") :
     BaseListFragment<ActAccessoryStoreBinding, AccessoryViewModel, AccessoryStoreAdapter>() {
+
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-arg constructor.
+    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(categoryId)) } }
+    val categoryId get() = getParam<String>(0) ?: ""
 
 
     override fun initRefreshLayout(refreshLayout: CommonRefreshLayout) {

@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.order.list
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorlador.kuaixiushifu.R
@@ -22,8 +23,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class OrderFragment(
-    private var orderStatus: Int = 1//订单状态 1待服务 3服务中 2已完成
+    orderStatus: Int = 1//订单状态 1待服务 3服务中 2已完成
 ) : BaseListFragment<LayoutRefreshBinding, OrderViewModel, OrderAdapter>() {
+
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-arg constructor.
+    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(orderStatus)) } }
+    private val orderStatus get() = getParam<Int>(0) ?: 1
 
     private var searchKeyword: String = ""
 

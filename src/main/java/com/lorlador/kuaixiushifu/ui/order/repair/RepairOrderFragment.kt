@@ -2,6 +2,7 @@ package com.lorlador.kuaixiushifu.ui.order.repair
 
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
@@ -25,7 +26,9 @@ import org.greenrobot.eventbus.ThreadMode
 class RepairOrderFragment :
     BaseListFragment<LayoutRefreshBinding, RepairOrderViewModel, RepairOrderListAdapter> {
 
-    private var orderType = 1
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-arg constructor.
+    private val orderType get() = getParam<Int>(0) ?: 1
 
     private var searchKeyword = ""
 
@@ -39,7 +42,7 @@ class RepairOrderFragment :
     constructor() {}
 
     constructor(orderType: Int) {
-        this.orderType = orderType
+        arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(orderType)) }
     }
 
     override fun bindAdapter(): RepairOrderListAdapter {

@@ -37,7 +37,12 @@ import java.io.File
  * type 2 shows and saves the wxqpics list; any other value uses wxhpics, and 3 also swaps the
  * section title.
  */
-class RepairOrderImagesFragment(private var type: Int = 2) : BaseFragment<FragmentRepairOrderImagesBinding, RepairOrderViewModel>() {
+class RepairOrderImagesFragment(type: Int = 2) : BaseFragment<FragmentRepairOrderImagesBinding, RepairOrderViewModel>() {
+
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-arg constructor.
+    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(type)) } }
+    private val type get() = getParam<Int>(0) ?: 2
     private val picAdapter by lazy { PicAdapter() }
     private var imageLists = mutableListOf<CommonImageInfo>()
 

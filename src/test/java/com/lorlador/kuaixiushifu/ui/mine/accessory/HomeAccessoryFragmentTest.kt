@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** 商城首页：分类标签、每类商品、购物车数量、按事件切换分类、点商品进详情 */
+/** 商城首页：分类标签、每类商品（转屏后照旧）、购物车数量、按事件切换分类、点商品进详情 */
 @RunWith(RobolectricTestRunner::class)
 class HomeAccessoryFragmentTest {
 
@@ -30,7 +30,8 @@ class HomeAccessoryFragmentTest {
 
     @Test
     fun mallTabShowsCategoriesGoodsAndCartCount() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.viewBinding.tabLayout.currentTab = 2
         val home = main.supportFragmentManager.fragments.first { it is HomeAccessoryFragment } as HomeAccessoryFragment
         val pages = { home.childFragmentManager.fragments.filterIsInstance<AccessoryStoreFragment>() }
@@ -56,6 +57,14 @@ class HomeAccessoryFragmentTest {
         assertEquals(RouterActivity::class.java.name, next.component!!.className)
         assertEquals(AccessoryDetailFragment::class.java, next.getSerializableExtra(RouterActivity.FRAGMENT_CLASS))
         assertEquals(401L, (next.getSerializableExtra(RouterActivity.FRAGMENT_ARGS) as Array<*>)[0])
+
+        // 转屏后页面重建：这一页照旧取这一类的商品（万用表这时已改到别的类）
+        TestSupport.withBackendState { it.find("mallGoods", "id", 401).addProperty("category_id", "1") }
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.fragments.first { it is HomeAccessoryFragment } as HomeAccessoryFragment
+        waitFor { restored.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:3") != null }
+        val toolsAgain = restored.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:3") as AccessoryStoreFragment
+        waitFor { toolsAgain.mAdapter.data.map { it.title } == listOf("电工绝缘胶带") }
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.lorlador.kuaixiushifu.TestSupport
 import com.lorlador.kuaixiushifu.TestSupport.row
 import com.lorlador.kuaixiushifu.TestSupport.tap
 import com.lorlador.kuaixiushifu.TestSupport.waitFor
+import com.lorlador.kuaixiushifu.ui.main.MainActivity
 import com.lorlador.kuaixiushifu.ui.order.OrderTest
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.customers
 import com.lorlador.kuaixiushifu.ui.order.OrderTest.list
@@ -20,12 +21,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** 我的服务单：订单标签里的分页、按客户手机号搜索、拨号 */
+/** 我的服务单：订单标签里的分页（转屏后照旧）、按客户手机号搜索、拨号 */
 @RunWith(RobolectricTestRunner::class)
 class OrderListTest {
 
@@ -37,7 +39,8 @@ class OrderListTest {
 
     @Test
     fun tabsSearchAndDial() {
-        val (_, orders) = OrderTest.openOrders()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val (_, orders) = OrderTest.openOrders(controller)
         val doing = page(orders, 0)
         assertEquals(listOf("王女士", "李先生", "赵女士", "陈先生"), customers(doing, 4))
         val first = row(list(doing), 0)
@@ -92,6 +95,12 @@ class OrderListTest {
         assertEquals(listOf("周女士"), customers(page(orders, 1), 1))
         bar.tabLayout.currentTab = 2
         assertEquals(listOf("吴先生"), customers(page(orders, 2), 1))
+
+        // 转屏后页面重建：这一页照旧列它那种状态的单
+        controller.recreate()
+        val center = controller.get().supportFragmentManager.fragments.filterIsInstance<MainOrderCenterFragment>().first()
+        val restored = center.childFragmentManager.fragments.filterIsInstance<OrderCenterFragment>().first()
+        assertEquals(listOf("吴先生"), customers(restored.childFragmentManager.fragments.first { it.tag!!.endsWith(":2") } as OrderFragment, 1))
     }
 
     private fun findState(root: ViewGroup): MultiStateView =

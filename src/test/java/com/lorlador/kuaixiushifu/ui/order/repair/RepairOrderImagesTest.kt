@@ -11,12 +11,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** 维修前后照片：没图不能保存；从相册选图、上传 OSS、保存；重新打开还在；删掉一张再保存 */
+/** 维修前后照片：没图不能保存；从相册选图、上传 OSS、保存；重新打开还在；删掉一张再保存；转屏后前后照片各在各页 */
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderImagesTest {
 
@@ -74,5 +75,9 @@ class RepairOrderImagesTest {
         TestSupport.waitFor { adapter.itemCount == 2 }
         TestSupport.tap(reopened.viewBinding.tvSave)
         TestSupport.waitFor { pics("wxqpics") == saved[1] }
+
+        // 转屏后页面重建：第二页照旧是维修后照片
+        val rotated = Robolectric.buildActivity(RepairOrderDetailActivity::class.java, activity.intent).setup().recreate().get()
+        assertEquals("维修后照片", RepairTestSupport.pages<RepairOrderImagesFragment>(rotated)[1].viewBinding.tvRepairImageTitle.text.toString())
     }
 }

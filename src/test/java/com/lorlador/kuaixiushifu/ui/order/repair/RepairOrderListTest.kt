@@ -16,9 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
-/** 维修订单：订单页的第二页，按状态分页签、搜索、打电话的号码打码；点开详情，状态变化回到列表 */
+/** 维修订单：订单页的第二页，按状态分页签（转屏后照旧）、搜索、打电话的号码打码；点开详情，状态变化回到列表 */
 @RunWith(RobolectricTestRunner::class)
 class RepairOrderListTest {
 
@@ -28,9 +29,9 @@ class RepairOrderListTest {
     }
 
     /** 从首页的“订单”标签进“维修订单”页 */
-    private fun openRepairTab(): RepairOrderTabFragment {
+    private fun openRepairTab(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java)): RepairOrderTabFragment {
         TestSupport.loginAs()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = controller.setup().get()
         shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         main.viewBinding.tabLayout.currentTab = 1
         TestSupport.waitFor { main.supportFragmentManager.fragments.any { it is MainOrderCenterFragment } }
@@ -53,7 +54,8 @@ class RepairOrderListTest {
 
     @Test
     fun tabsSearchAndStatusBackFromDetail() {
-        val tab = openRepairTab()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val tab = openRepairTab(controller)
         val going = page(tab, 0)
         TestSupport.waitFor { going.mAdapter.getDataCount() == 2 }
         assertEquals(listOf("BX202406120001", "BX202406110002"), ids(going))
@@ -89,6 +91,13 @@ class RepairOrderListTest {
         TestSupport.waitFor { info.tvStartService.text.toString() == "开始维修" }
         TestSupport.tap(info.tvStartService)
         TestSupport.waitFor { cell(going, 0, R.id.tvStatus).text.toString() == "维修中" }
+
+        // 转屏后页面重建：已完成页签照旧列已完成的单
+        tab.viewBinding.tabLayout.currentTab = 1
+        controller.recreate()
+        val center = controller.get().supportFragmentManager.fragments.filterIsInstance<MainOrderCenterFragment>().first()
+        val restored = page(center.childFragmentManager.fragments.filterIsInstance<RepairOrderTabFragment>().first(), 1)
+        TestSupport.waitFor { ids(restored) == listOf("BX202406050003", "BX202405200004") }
     }
 
     @Test

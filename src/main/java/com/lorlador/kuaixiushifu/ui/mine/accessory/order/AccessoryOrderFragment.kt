@@ -1,5 +1,6 @@
 package com.lorlador.kuaixiushifu.ui.mine.accessory.order
 
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorlador.kuaixiushifu.base.BaseListFragment
 import com.lorlador.kuaixiushifu.databinding.LayoutRefreshBinding
@@ -10,13 +11,15 @@ import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 
 class AccessoryOrderFragment : BaseListFragment<LayoutRefreshBinding, AccessoryOrderViewModel, AccessoryOrderAdapter> {
 
-    private var orderStatus = 2
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-arg constructor.
+    private val orderStatus get() = getParam<Int>(0) ?: 2
     private var lastId = 0
 
     constructor() : super()
 
     constructor(orderStatus: Int) {
-        this.orderStatus = orderStatus
+        arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(orderStatus)) }
     }
 
     override fun bindAdapter(): AccessoryOrderAdapter {

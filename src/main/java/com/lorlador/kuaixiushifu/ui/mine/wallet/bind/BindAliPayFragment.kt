@@ -20,14 +20,16 @@ import com.lorlador.kuaixiushifu.util.toast
 class BindAliPayFragment() : BaseFragment<FragmentBindAlipayBinding, BindViewModel>() {
 
 
-    private var bindModel: BindModel? = null
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-arg constructor.
+    private val bindModel: BindModel? get() = getParam(0)
 
     /**
      * Without this constructor bindModel stays null, so the form below opens editable with nothing
      * filled in.
      */
     constructor(data: BindModel) : this() {
-        bindModel = data
+        arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(data)) }
     }
 
     override fun initEventAndData(savedInstanceState: Bundle?) {

@@ -17,10 +17,12 @@ import com.lorlador.kuaixiushifu.util.toast
 /**
  * description  : 银行卡信息
  */
-class BindBankFragment(data: BindModel) : BaseFragment<FragmentBindBankBinding, BindViewModel>() {
+class BindBankFragment(data: BindModel? = null) : BaseFragment<FragmentBindBankBinding, BindViewModel>() {
 
-
-    private var bindModel: BindModel? = data
+    // Kept in the arguments, which the system hands back when it re-creates the fragment through
+    // the no-arg constructor.
+    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(data)) } }
+    private val bindModel: BindModel? get() = getParam(0)
 
     private var bankList: MutableList<String> = ArrayList()
     override fun initEventAndData(savedInstanceState: Bundle?) {

@@ -42,8 +42,10 @@ class BindPayActivity : BaseActivity<ActBindPayBinding, BindViewModel>() {
             return
         }
         val bindModel = data as BindModel
-        fragmentList[0] = BindAliPayFragment(bindModel)
-        fragmentList[1] = BindBankFragment(bindModel)
+        // After a re-creation the pager shows the pages the system restored, so those are kept here.
+        val restored = supportFragmentManager.fragments
+        fragmentList[0] = restored.filterIsInstance<BindAliPayFragment>().firstOrNull() ?: BindAliPayFragment(bindModel)
+        fragmentList[1] = restored.filterIsInstance<BindBankFragment>().firstOrNull() ?: BindBankFragment(bindModel)
         val binding = viewBinding
         val adapter = BaseFragmentPagerAdapter(supportFragmentManager, fragmentList, tabTitles)
         binding.viewPager.adapter = adapter

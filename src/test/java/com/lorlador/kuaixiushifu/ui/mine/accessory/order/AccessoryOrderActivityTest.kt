@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** 配件订单：按状态分页签、游标翻页、取消待支付的订单、详情、去支付 */
+/** 配件订单：按状态分页签（转屏后照旧）、游标翻页、取消待支付的订单、详情、去支付 */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryOrderActivityTest {
 
@@ -36,7 +36,8 @@ class AccessoryOrderActivityTest {
 
     @Test
     fun tabsPagingCancelDetailAndPay() {
-        val activity = Robolectric.buildActivity(AccessoryOrderActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AccessoryOrderActivity::class.java).setup()
+        val activity = controller.get()
         // 页签依次是 已支付(2) 待支付(1) 已取消(4) 已完成(3)
         val tabs = (activity.viewBinding.viewPager.adapter as BaseFragmentPagerAdapter).fragments
         val page = { status: Int -> tabs[listOf(2, 1, 4, 3).indexOf(status)] as AccessoryOrderFragment }
@@ -76,5 +77,11 @@ class AccessoryOrderActivityTest {
         activity.viewBinding.viewPager.currentItem = 2
         waitFor { page(4).mAdapter.getDataCount() == 2 }
         assertEquals(listOf(first.order_no, "KX202511200915000003"), page(4).mAdapter.data.map { it.order_no })
+
+        // 转屏后页面重建：这个页签照旧列已取消的订单
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.fragments.first { it.tag!!.endsWith(":2") } as AccessoryOrderFragment
+        waitFor { restored.mAdapter.getDataCount() == 2 }
+        assertEquals(listOf(4, 4), restored.mAdapter.data.map { it.status })
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** 绑定提现账号：已绑的支付宝只读，银行卡从银行列表里选、填卡号后绑定 */
+/** 绑定提现账号：已绑的支付宝只读，银行卡从银行列表里选、填卡号后绑定，转屏后照旧 */
 @RunWith(RobolectricTestRunner::class)
 class BindPayActivityTest {
 
@@ -37,10 +37,11 @@ class BindPayActivityTest {
         waitFor { shadowOf(wallet).peekNextStartedActivity() != null }
         val intent = shadowOf(wallet).nextStartedActivity
         // 页面先排好版（两个 tab 建好），绑定信息再回来：排版期间后台等着
-        val bind = TestSupport.withBackendState {
-            Robolectric.buildActivity(BindPayActivity::class.java, intent).setup().get()
+        val controller = TestSupport.withBackendState {
+            Robolectric.buildActivity(BindPayActivity::class.java, intent).setup()
                 .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         }
+        val bind = controller.get()
         val fragments = { bind.supportFragmentManager.fragments }
         val ali = fragments().filterIsInstance<BindAliPayFragment>().first().viewBinding
         val bank = fragments().filterIsInstance<BindBankFragment>().first().viewBinding
@@ -66,5 +67,12 @@ class BindPayActivityTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "银行卡绑定成功" }
         val bound = TestSupport.withBackendState { it.find("withdrawAccounts", "accountId", 1) }
         assertEquals("招商银行 6225880123456789", bound["bankName"].asString + " " + bound["bankCard"].asString)
+
+        // 转屏后页面重建：两个页签照旧，支付宝只读，银行卡是刚绑的
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.fragments
+        val bankAgain = restored.filterIsInstance<BindBankFragment>().first().viewBinding
+        waitFor { bankAgain.etBankNumber.text.toString() == "6225880123456789" }
+        assertFalse(restored.filterIsInstance<BindAliPayFragment>().first().viewBinding.etAccount.isEnabled)
     }
 }
