@@ -72,6 +72,14 @@ abstract class BaseFragment<VB, VM> : Fragment(), BaseUiInterface where VB : Vie
     }
 
     /**
+     * Stores the values where getParam reads them. Arguments survive the no-arg re-creation the
+     * system does after a rotation or process restore, so pages keep their constructor values.
+     */
+    fun setParams(vararg params: Any?) {
+        arguments = Bundle().apply { putSerializable("fragment_args", params) }
+    }
+
+    /**
      * 获取fragment传递过来的参数
      * @param index
      * @return

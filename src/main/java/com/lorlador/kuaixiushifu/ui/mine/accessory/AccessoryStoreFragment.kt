@@ -1,6 +1,5 @@
 package com.lorlador.kuaixiushifu.ui.mine.accessory
 
-import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,9 +22,7 @@ import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 class AccessoryStoreFragment(categoryId: String="") :
     BaseListFragment<ActAccessoryStoreBinding, AccessoryViewModel, AccessoryStoreAdapter>() {
 
-    // Kept in the arguments, which the system hands back when it re-creates the fragment through
-    // the no-arg constructor.
-    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(categoryId)) } }
+    init { setParams(categoryId) }
     val categoryId get() = getParam<String>(0) ?: ""
 
 

@@ -1,6 +1,5 @@
 package com.lorlador.kuaixiushifu.ui.order.list
 
-import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorlador.kuaixiushifu.R
@@ -26,9 +25,7 @@ class OrderFragment(
     orderStatus: Int = 1//订单状态 1待服务 3服务中 2已完成
 ) : BaseListFragment<LayoutRefreshBinding, OrderViewModel, OrderAdapter>() {
 
-    // Kept in the arguments, which the system hands back when it re-creates the fragment through
-    // the no-arg constructor.
-    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(orderStatus)) } }
+    init { setParams(orderStatus) }
     private val orderStatus get() = getParam<Int>(0) ?: 1
 
     private var searchKeyword: String = ""

@@ -2,7 +2,6 @@ package com.lorlador.kuaixiushifu.ui.order.repair
 
 import android.content.Intent
 import android.graphics.Rect
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
@@ -26,8 +25,6 @@ import org.greenrobot.eventbus.ThreadMode
 class RepairOrderFragment :
     BaseListFragment<LayoutRefreshBinding, RepairOrderViewModel, RepairOrderListAdapter> {
 
-    // Kept in the arguments, which the system hands back when it re-creates the fragment through
-    // the no-arg constructor.
     private val orderType get() = getParam<Int>(0) ?: 1
 
     private var searchKeyword = ""
@@ -42,7 +39,7 @@ class RepairOrderFragment :
     constructor() {}
 
     constructor(orderType: Int) {
-        arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(orderType)) }
+        setParams(orderType)
     }
 
     override fun bindAdapter(): RepairOrderListAdapter {

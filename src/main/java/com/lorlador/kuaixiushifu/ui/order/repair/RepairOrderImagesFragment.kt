@@ -39,9 +39,7 @@ import java.io.File
  */
 class RepairOrderImagesFragment(type: Int = 2) : BaseFragment<FragmentRepairOrderImagesBinding, RepairOrderViewModel>() {
 
-    // Kept in the arguments, which the system hands back when it re-creates the fragment through
-    // the no-arg constructor.
-    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(type)) } }
+    init { setParams(type) }
     private val type get() = getParam<Int>(0) ?: 2
     private val picAdapter by lazy { PicAdapter() }
     private var imageLists = mutableListOf<CommonImageInfo>()

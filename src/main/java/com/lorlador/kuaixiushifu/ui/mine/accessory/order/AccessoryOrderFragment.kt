@@ -1,6 +1,5 @@
 package com.lorlador.kuaixiushifu.ui.mine.accessory.order
 
-import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorlador.kuaixiushifu.base.BaseListFragment
 import com.lorlador.kuaixiushifu.databinding.LayoutRefreshBinding
@@ -11,15 +10,13 @@ import com.lorlador.kuaixiushifu.widget.refreshlayout.CommonRefreshLayout
 
 class AccessoryOrderFragment : BaseListFragment<LayoutRefreshBinding, AccessoryOrderViewModel, AccessoryOrderAdapter> {
 
-    // Kept in the arguments, which the system hands back when it re-creates the fragment through
-    // the no-arg constructor.
     private val orderStatus get() = getParam<Int>(0) ?: 2
     private var lastId = 0
 
     constructor() : super()
 
     constructor(orderStatus: Int) {
-        arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(orderStatus)) }
+        setParams(orderStatus)
     }
 
     override fun bindAdapter(): AccessoryOrderAdapter {

@@ -20,8 +20,6 @@ import com.lorlador.kuaixiushifu.util.toast
 class BindAliPayFragment() : BaseFragment<FragmentBindAlipayBinding, BindViewModel>() {
 
 
-    // Kept in the arguments, which the system hands back when it re-creates the fragment through
-    // the no-arg constructor.
     private val bindModel: BindModel? get() = getParam(0)
 
     /**
@@ -29,7 +27,7 @@ class BindAliPayFragment() : BaseFragment<FragmentBindAlipayBinding, BindViewMod
      * filled in.
      */
     constructor(data: BindModel) : this() {
-        arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(data)) }
+        setParams(data)
     }
 
     override fun initEventAndData(savedInstanceState: Bundle?) {

@@ -19,9 +19,7 @@ import com.lorlador.kuaixiushifu.util.toast
  */
 class BindBankFragment(data: BindModel? = null) : BaseFragment<FragmentBindBankBinding, BindViewModel>() {
 
-    // Kept in the arguments, which the system hands back when it re-creates the fragment through
-    // the no-arg constructor.
-    init { arguments = Bundle().apply { putSerializable("fragment_args", arrayOf<Any?>(data)) } }
+    init { setParams(data) }
     private val bindModel: BindModel? get() = getParam(0)
 
     private var bankList: MutableList<String> = ArrayList()
